@@ -1,0 +1,28 @@
+package org.teleal.cling.support.playqueue.callback;
+
+import org.teleal.cling.controlpoint.ActionCallback;
+import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
+
+/**
+ * Abstract GetQueueLoopMode callback. No input arguments are set on the invocation here.
+ */
+public abstract class h
+        extends ActionCallback {
+
+    protected h(ActionInvocation actionInvocation) {
+        super(actionInvocation);
+    }
+
+    public h(UnsignedIntegerFourBytes instanceId, Service service) {
+        super(new ActionInvocation(service.getAction("GetQueueLoopMode")));
+    }
+
+    /**
+     * Instance ID defaults to 0.
+     */
+    public h(Service service) {
+        this(new UnsignedIntegerFourBytes(0), service);
+    }
+}
