@@ -1,0 +1,26 @@
+package bean;
+
+/**
+ * 设备签到的回包：duid 与 ducode。
+ */
+public class CheckinBean extends BaseBean {
+
+	private int duid;
+	private String ducode;
+
+	public int getDuid() {
+		return duid;
+	}
+
+	public void setDuid(int duid) {
+		this.duid = duid;
+	}
+
+	public String getDucode() {
+		return ducode;
+	}
+
+	public void setDucode(String ducode) {
+		this.ducode = ducode;
+	}
+}

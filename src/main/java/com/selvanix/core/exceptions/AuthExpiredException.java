@@ -1,0 +1,7 @@
+package com.selvanix.core.exceptions;
+
+public class AuthExpiredException extends Exception {
+    public AuthExpiredException() {
+        super("auth expired");
+    }
+}

@@ -1,0 +1,14 @@
+package com.selvanix.music.model;
+
+public class RadioCategory {
+    private int categoryId;
+    private String categoryName;
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+}

@@ -1,0 +1,13 @@
+package com.selvanix.sdk.callback;
+
+import android.util.Pair;
+
+import com.selvanix.sdk.entities.OnlineArtist;
+import com.selvanix.sdk.entities.QueryInfo;
+
+import java.util.List;
+
+public interface SearchArtistsCallback {
+    /** status 0: success with data; otherwise failure with null. */
+    void onResponse(int status, Pair<QueryInfo, List<OnlineArtist>> data);
+}

@@ -1,0 +1,4 @@
+package com.solvibex.client.net.bean;
+
+public class AysResponse {
+}

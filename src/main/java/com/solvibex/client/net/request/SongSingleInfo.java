@@ -1,0 +1,4 @@
+package com.solvibex.client.net.request;
+
+public class SongSingleInfo {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Himalaya open SDK (com.ximalaya.ting.android.opensdk), which no registry serves: a model
+// class with the fields and accessors the app uses; CommonRequest fills it from stubs/data/himalaya.json.
+package com.ximalaya.ting.android.opensdk.model.album;
+
+public class SubordinatedAlbum {
+    private long albumId;
+    private String albumTitle;
+
+    public long getAlbumId() {
+        return albumId;
+    }
+
+    public String getAlbumTitle() {
+        return albumTitle;
+    }
+}
