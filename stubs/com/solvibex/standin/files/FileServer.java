@@ -68,7 +68,8 @@ public class FileServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+            // "//UpgradePackage/..." would parse as an authority, so the path is taken from the raw request target.
+            String path = ex.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
             File file = new File(root, path);
             if (path.contains("..") || !file.isFile() || !"GET".equals(ex.getRequestMethod())) {
                 byte[] msg = "not found".getBytes(StandardCharsets.UTF_8);

@@ -24,6 +24,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -191,10 +192,10 @@ public class MusicServer implements HttpHandler {
     /** Reads stubs/music-data.json (folder from the setting stubs.dir) and starts the server on 127.0.1.1:8080. */
     public static MusicServer start() throws IOException {
         File file = new File(System.getProperty("stubs.dir", "stubs"), "music-data.json");
-        Reader in = new InputStreamReader(new java.io.FileInputStream(file), StandardCharsets.UTF_8);
+        Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8);
         JsonObject data;
         try {
-            data = new JsonParser().parse(in).getAsJsonObject();
+            data = JsonParser.parseReader(in).getAsJsonObject();
         } finally {
             in.close();
         }

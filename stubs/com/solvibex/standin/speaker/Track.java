@@ -171,7 +171,11 @@ final class Track {
             try {
                 DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
                 f.setExpandEntityReferences(false);
-                f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+                try {
+                    f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+                } catch (Exception e) {
+                    // parser without this feature
+                }
                 return f.newDocumentBuilder().parse(new ByteArrayInputStream(xml.trim().getBytes(StandardCharsets.UTF_8)));
             } catch (Exception e) {
                 return null;

@@ -35,7 +35,8 @@ final class Soap {
         for (ActionArgument arg : action.getInputArguments()) {
             ActionArgumentValue v = invocation.getInput(arg.getName());
             body.append('<').append(arg.getName()).append('>')
-                    .append(v != null ? Xml.escape(v.toString()) : "")
+                    .append(v == null ? "" : v.getValue() instanceof Boolean
+                            ? ((Boolean) v.getValue() ? "1" : "0") : Xml.escape(v.toString()))
                     .append("</").append(arg.getName()).append('>');
         }
         body.append("</u:").append(action.getName()).append("></s:Body></s:Envelope>");

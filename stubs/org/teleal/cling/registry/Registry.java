@@ -50,18 +50,6 @@ public class Registry {
         listeners.remove(listener);
     }
 
-    public Collection<RegistryListener> getListeners() {
-        return listeners;
-    }
-
-    public synchronized Collection<RemoteDevice> getRemoteDevices() {
-        return new ArrayList<RemoteDevice>(devices.values());
-    }
-
-    public synchronized RemoteDevice getRemoteDevice(String udn) {
-        return devices.get(udn);
-    }
-
     /**
      * Marks a known device as seen now; false when the device is not known.
      */
@@ -90,23 +78,6 @@ public class Registry {
         }
         for (RegistryListener l : listeners)
             l.remoteDeviceAdded(this, device);
-    }
-
-    public boolean removeDevice(RemoteDevice device) {
-        synchronized (this) {
-            String udn = device.getIdentity().getUdn();
-            if (devices.remove(udn) == null)
-                return false;
-            expiries.remove(udn);
-        }
-        for (RegistryListener l : listeners)
-            l.remoteDeviceRemoved(this, device);
-        return true;
-    }
-
-    public void notifyDiscoveryStarted(RemoteDevice device) {
-        for (RegistryListener l : listeners)
-            l.remoteDeviceDiscoveryStarted(this, device);
     }
 
     private long expiryOf(RemoteDevice device) {

@@ -176,6 +176,11 @@ public class XiamiSDK {
         return page("album.weekHot", params("limit", pageSize, "page", pageIndex), "albums", OnlineAlbum.class);
     }
 
+    /** Same as above, only the albums of one language (华语, 欧美, 日本, 韩国). */
+    public Pair<QueryInfo, List<OnlineAlbum>> getWeekHotAlbumsSync(int pageSize, int pageIndex, String language) {
+        return page("album.weekHot", params("limit", pageSize, "page", pageIndex, "language", language), "albums", OnlineAlbum.class);
+    }
+
     public OnlineAlbum getAlbumsDetailSync(long albumId) {
         return (OnlineAlbum) one(query("album.detail", params("album_id", albumId)), OnlineAlbum.class);
     }

@@ -4,11 +4,14 @@ package org.teleal.cling.model.action;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.logging.Logger;
 
 import org.teleal.cling.model.meta.Action;
 import org.teleal.cling.model.meta.ActionArgument;
 
 public class ActionInvocation {
+
+    private static final Logger log = Logger.getLogger(ActionInvocation.class.getName());
 
     private final Action action;
     private final Map<String, ActionArgumentValue> input = new LinkedHashMap<String, ActionArgumentValue>();
@@ -26,21 +29,19 @@ public class ActionInvocation {
     }
 
     /**
-     * Throws IllegalArgumentException when the action has no input argument of that name.
+     * A value for an argument the action does not declare is dropped (logged): only declared inputs are sent.
      */
     public void setInput(String argumentName, Object value) {
         ActionArgument arg = action.getInputArgument(argumentName);
-        if (arg == null)
-            throw new IllegalArgumentException("Argument not found: " + argumentName + " of " + action.getName());
+        if (arg == null) {
+            log.fine("Argument not declared, not sent: " + argumentName + " of " + action.getName());
+            return;
+        }
         input.put(argumentName, new ActionArgumentValue(arg, value));
     }
 
     public ActionArgumentValue getInput(String argumentName) {
         return input.get(argumentName);
-    }
-
-    public Map<String, ActionArgumentValue> getInputMap() {
-        return input;
     }
 
     public void setOutput(ActionArgumentValue value) {

@@ -34,14 +34,6 @@ public class GENASubscription {
         this.subscriptionId = subscriptionId;
     }
 
-    public int getRequestedDurationSeconds() {
-        return requestedDurationSeconds;
-    }
-
-    public int getActualDurationSeconds() {
-        return actualDurationSeconds;
-    }
-
     public void setActualDurationSeconds(int actualDurationSeconds) {
         this.actualDurationSeconds = actualDurationSeconds;
     }

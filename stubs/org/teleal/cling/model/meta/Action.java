@@ -20,10 +20,6 @@ public class Action {
         return name;
     }
 
-    public ActionArgument[] getArguments() {
-        return arguments;
-    }
-
     public ActionArgument[] getInputArguments() {
         return filter(ActionArgument.Direction.IN);
     }

@@ -21,10 +21,6 @@ public class ActionArgument {
         return name;
     }
 
-    public String getRelatedStateVariableName() {
-        return relatedStateVariableName;
-    }
-
     public Direction getDirection() {
         return direction;
     }

@@ -21,23 +21,12 @@ public abstract class Device {
         return identity;
     }
 
-    public String getType() {
-        return deviceType;
-    }
-
     public DeviceDetails getDetails() {
         return details;
     }
 
     public Service[] getServices() {
         return services;
-    }
-
-    public Service findService(String serviceType) {
-        for (Service s : services)
-            if (serviceType.equals(s.getServiceType()))
-                return s;
-        return null;
     }
 
     /**

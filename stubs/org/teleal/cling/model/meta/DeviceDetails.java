@@ -1,5 +1,6 @@
 // Stand-in for the Cling UPnP library (org.teleal.cling), which no registry serves: device details. getUuid() and
-// getSsidName() are the vendor's additions (the UDN without "uuid:", and the <ssidName> element of the description).
+// getSsidName() are the vendor's additions (the <uuid> element of the description, else the UDN without "uuid:";
+// and the <ssidName> element).
 package org.teleal.cling.model.meta;
 
 public class DeviceDetails {
@@ -20,10 +21,6 @@ public class DeviceDetails {
 
     public String getFriendlyName() {
         return friendlyName;
-    }
-
-    public String getManufacturer() {
-        return manufacturer;
     }
 
     public String getModelName() {

@@ -35,14 +35,6 @@ public class Service {
         return serviceType;
     }
 
-    public String getServiceId() {
-        return serviceId;
-    }
-
-    public URL getDescriptorURL() {
-        return descriptorURL;
-    }
-
     public URL getControlURL() {
         return controlURL;
     }
@@ -56,10 +48,6 @@ public class Service {
      */
     public Action getAction(String name) {
         return actions.get(name);
-    }
-
-    public Action[] getActions() {
-        return actions.values().toArray(new Action[actions.size()]);
     }
 
     public boolean hasActions() {

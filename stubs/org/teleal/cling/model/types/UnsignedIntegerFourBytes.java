@@ -11,10 +11,6 @@ public final class UnsignedIntegerFourBytes {
         this.value = value;
     }
 
-    public Long getValue() {
-        return value;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof UnsignedIntegerFourBytes && ((UnsignedIntegerFourBytes) o).value == value;

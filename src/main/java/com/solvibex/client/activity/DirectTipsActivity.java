@@ -27,7 +27,7 @@ public class DirectTipsActivity extends BaseActivity {
         List<DeviceDisplay> deviceList = CrazyboaApplication.getInstance().getDeviceList();
         for (int i = 0; i< deviceList.size();i ++){
             if (deviceList.get(i).getDevice() != null) {
-                if (DeviceUtil.getDeviceIp(deviceList.get(i)).equals("10.10.10.254")) {
+                if (DeviceUtil.getDeviceIp(deviceList.get(i)).equals(System.getProperty("solvibex.direct.ip", "10.10.10.254"))) {
                     mDirectDisplay = deviceList.get(i);
                 }
             }

@@ -180,6 +180,7 @@ public class PlayModeActivity extends BaseActivity implements View.OnClickListen
 
 
     public void initNormalMenu() {
+        resideMenu.addMenuItem(mItemTitle, ResideMenu.DIRECTION_LEFT);
         resideMenu.addMenuItem(mItemHomePage, ResideMenu.DIRECTION_LEFT);
 
         resideMenu.addMenuItem(mDevice, ResideMenu.DIRECTION_LEFT);

@@ -3,6 +3,7 @@ package com.solvibex.client.event;
 import android.content.Context;
 
 import com.solvibex.client.activity.ChooseScreenActivity_;
+import com.solvibex.client.activity.ChoseScreenGuideActivity_;
 import com.solvibex.client.activity.DirectTipsActivity_;
 import com.solvibex.client.interfaces.IConnect;
 import com.solvibex.client.util.DeviceUtil;
@@ -25,6 +26,9 @@ public class ConnectDeviceEvent extends BaseEvent {
             ((ChooseScreenActivity_) context).goToPlayModeAct();
         } else if (context instanceof DirectTipsActivity_) {
             ((DirectTipsActivity_) context).goToApPlayModeAct();
+        } else if (context instanceof ChoseScreenGuideActivity_ && !((ChoseScreenGuideActivity_) context).mBaseCanBack) {
+            // Opened with canBack from ChooseScreenActivity, that screen is still there and goes on.
+            ((ChoseScreenGuideActivity_) context).goToPlayModeAct();
         }
         // This is a separate check, not an else. A screen handled above that also implements
         // IConnect receives both calls.

@@ -11,6 +11,7 @@ import com.solvibex.client.activity.ChooseScreenActivity_;
 import com.solvibex.client.activity.DirectTipsActivity_;
 import com.solvibex.client.activity.InitActivity;
 import com.solvibex.client.util.BaseAppManager;
+import com.solvibex.client.util.DeviceUtil;
 import com.solvibex.client.util.WifiUtil;
 
 public class WifiEvent extends BaseEvent {
@@ -47,7 +48,7 @@ public class WifiEvent extends BaseEvent {
 			if (!(context instanceof InitActivity) && 
 					!WifiUtil.getIp(context).equals(CrazyboaApplication.getInstance().getPrefsUtil().ip().get())
 			    &&!WifiUtil.getSSID(context).equals(CrazyboaApplication.getInstance().getPrefsUtil().ssid().get())) {
-                if (WifiUtil.getIp(context).contains("10.10.10.")
+                if (WifiUtil.getIp(context).contains(DeviceUtil.DIRECT_CONNEC_IP)
                         &&WifiUtil.getSSID(context).contains("CrazyBoa_AP_")) {
                     DirectTipsActivity_.intent(context).start();
                 }else {

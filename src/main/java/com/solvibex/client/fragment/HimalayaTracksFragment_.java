@@ -215,7 +215,7 @@ public final class HimalayaTracksFragment_
     public void initRequest(final int categoryId, final String tagName) {
         // Id and serial are both "initRequest", with no delay. Requests queue behind each other,
         // and cancelAll("initRequest", ...) can find them.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("initRequest", 0l, "initRequest") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("initRequest", 0, "initRequest") {
             @Override
             public void execute() {
                 try {
@@ -233,7 +233,7 @@ public final class HimalayaTracksFragment_
     public void test() {
         // The empty serial means this task is not queued behind page requests. Its id "45" is not
         // among the ids cancelled in onDestroyView.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("45", 0l, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("45", 0, "") {
             @Override
             public void execute() {
                 try {

@@ -43,7 +43,7 @@ public final class MainRest_ implements MainRest {
 		// Every command method appends its command text directly onto this value with concat, so
 		// it has to end with the query parameter prefix. For example, getStatus requests this
 		// value followed by "getStatusEx".
-		rootUrl = "http://10.10.10.254/httpapi.asp?command=";
+		rootUrl = "http://" + System.getProperty("solvibex.direct.ip", "10.10.10.254") + "/httpapi.asp?command=";
 		// Clearing first leaves exactly two converters, in this order. RestTemplate tries
 		// converters in list order, so every String result below is read by
 		// StringHttpMessageConverter. The typed results (DeviceMessage, ClockBean, PlayerStatus,
@@ -734,6 +734,26 @@ public final class MainRest_ implements MainRest {
 			org.springframework.http.HttpEntity<?> requestEntity = new org.springframework.http.HttpEntity<Object>(requestHeaders);
 			org.springframework.http.ResponseEntity<String> responseEntity = null;
 			responseEntity = restTemplate.exchange(rootUrl.concat("setPlayerCmd:play"), HttpMethod.GET, requestEntity, String.class);
+			return responseEntity.getBody();
+		} catch (final org.springframework.core.NestedRuntimeException e) {
+			if (restErrorHandler == null) {
+				throw (e);
+			}
+			restErrorHandler.onRestClientExceptionThrown(e);
+		}
+		return null;
+	}
+
+	@Override
+	public String setPlayerCmdPause() {
+		try {
+			org.springframework.http.MediaType mediaType = MediaType.parseMediaType("text/html");
+			java.util.List<org.springframework.http.MediaType> acceptableMediaTypes = Collections.singletonList(mediaType);
+			org.springframework.http.HttpHeaders requestHeaders = new org.springframework.http.HttpHeaders();
+			requestHeaders.setAccept(acceptableMediaTypes);
+			org.springframework.http.HttpEntity<?> requestEntity = new org.springframework.http.HttpEntity<Object>(requestHeaders);
+			org.springframework.http.ResponseEntity<String> responseEntity = null;
+			responseEntity = restTemplate.exchange(rootUrl.concat("setPlayerCmd:pause"), HttpMethod.GET, requestEntity, String.class);
 			return responseEntity.getBody();
 		} catch (final org.springframework.core.NestedRuntimeException e) {
 			if (restErrorHandler == null) {

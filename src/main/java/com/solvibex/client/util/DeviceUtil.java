@@ -51,7 +51,7 @@ public class DeviceUtil {
     /**
      * Any device IP containing this prefix is treated as a direct connection rather than DLNA.
      */
-    public static final String DIRECT_CONNEC_IP = "10.10.10.";
+    public static final String DIRECT_CONNEC_IP = System.getProperty("solvibex.direct.prefix", "10.10.10.");
     public static final String WIFI = "wifi";
     public static final String USB = "udisk";
     public static final String LINE_IN = "line-in";

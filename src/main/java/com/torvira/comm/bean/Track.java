@@ -17,7 +17,7 @@ public class Track implements Serializable, Cloneable {
     private String pic_url;
     private String playurl;
     private String timelrc;
-    private Integer trackType;
+    private int trackType;
     private String track12530;
     private String albPicUrl_Big;
     private String albPicUrl_Normal;
@@ -88,12 +88,15 @@ public class Track implements Serializable, Cloneable {
         this.timelrc = timelrc;
     }
 
-    public Integer getTrackType() {
+    public int getTrackType() {
         return trackType;
     }
 
+    /**
+     * null（如库里没有存）按 0 算。
+     */
     public void setTrackType(Integer trackType) {
-        this.trackType = trackType;
+        this.trackType = trackType == null ? 0 : trackType;
     }
 
     public String getTrack12530() {

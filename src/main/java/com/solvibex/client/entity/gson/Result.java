@@ -3,7 +3,7 @@ package com.solvibex.client.entity.gson;
 import java.io.Serializable;
 
 /**
- * 服务器回包：result 1 成功，msg 说明，user 登录用户。
+ * 服务器回包：result 1 成功，msg 说明，data 为登录用户。
  */
 public class Result implements Serializable {
 
@@ -11,7 +11,7 @@ public class Result implements Serializable {
 
     private int result;
     private String msg;
-    private User user;
+    private User data;
 
     public int getResult() {
         return result;
@@ -22,6 +22,6 @@ public class Result implements Serializable {
     }
 
     public User getUser() {
-        return user;
+        return data;
     }
 }

@@ -3,7 +3,7 @@ package com.solvibex.client.entity.oldbean;
 import java.io.Serializable;
 
 /**
- * 播放状态：progress 为秒，duration 为毫秒，buffer 为百分比。
+ * 播放状态（音箱推送的 XML）：progress 为秒，duration 为毫秒，buffer 为百分比。
  */
 public class PlayState implements Serializable {
 
@@ -21,8 +21,16 @@ public class PlayState implements Serializable {
     private String remark;
     private Integer source;
 
+    public String getChannelId() {
+        return channelId;
+    }
+
     public void setChannelId(String channelId) {
         this.channelId = channelId;
+    }
+
+    public String getTrackId() {
+        return trackId;
     }
 
     public void setTrackId(String trackId) {
@@ -35,6 +43,10 @@ public class PlayState implements Serializable {
 
     public void setPlayState(String playState) {
         this.playState = playState;
+    }
+
+    public String getPercent() {
+        return percent;
     }
 
     public void setPercent(String percent) {
@@ -65,16 +77,32 @@ public class PlayState implements Serializable {
         this.buffer = buffer;
     }
 
+    public String getPicUrl() {
+        return picUrl;
+    }
+
     public void setPicUrl(String picUrl) {
         this.picUrl = picUrl;
+    }
+
+    public String getLyrics_url() {
+        return lyrics_url;
     }
 
     public void setLyrics_url(String lyrics_url) {
         this.lyrics_url = lyrics_url;
     }
 
+    public String getRemark() {
+        return remark;
+    }
+
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    public Integer getSource() {
+        return source;
     }
 
     public void setSource(Integer source) {

@@ -1,5 +1,5 @@
 // Stand-in for the Himalaya open SDK (com.ximalaya.ting.android.opensdk), which no registry serves: a model
-// class with the fields and accessors the app uses; CommonRequest fills it from stubs/data/himalaya.json.
+// class with the fields and accessors the app uses; CommonRequest fills it from stubs/himalaya-data.json.
 package com.ximalaya.ting.android.opensdk.model.album;
 
 public class Album {

@@ -1,5 +1,7 @@
 package com.solvibex.client.view.togglebutton.facebook.rebound;
 
+import com.facebook.rebound.Spring;
+
 public interface SpringListener {
 
   public void onSpringActivate(Spring spring);

@@ -1,5 +1,7 @@
 package com.solvibex.client.view.togglebutton.facebook.rebound;
 
+import com.facebook.rebound.SpringLooper;
+
 /**
  * An implementation of SpringLooper that allows the user to run
  * the simulation synchronously by calling the step function with the number

@@ -1,0 +1,16 @@
+package com.bravevan.library.app;
+
+import android.util.Log;
+
+/**
+ * Logger of the UPnP library; silent unless the application enables it (WiimuUpnpApplication.enableWiimuLogger()).
+ */
+public class LogUtil2 {
+
+    static boolean enabled;
+
+    public static void log(String tag, String msg) {
+        if (enabled)
+            Log.i(tag, msg);
+    }
+}

@@ -1,0 +1,255 @@
+package com.solvibex.client.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import com.solvibex.client.R;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.fragmentmaster.annotation.Configuration;
+import com.fragmentmaster.app.Request;
+import com.google.gson.Gson;
+import com.solvibex.client.entity.gson.AlbumList;
+import com.solvibex.client.entity.gson.SearchAlbumList;
+import com.solvibex.client.listener.DefaultVolleyErrorListener;
+import com.solvibex.client.manager.ApiManager;
+import com.squareup.picasso.Picasso;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import bean.WifiTrack;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.fragmentmaster.app.MasterFragment;
+import com.orhanobut.logger.Logger;
+import com.squareup.leakcanary.RefWatcher;
+import com.solvibex.client.CrazyboaApplication;
+import com.solvibex.client.activity.BaseActivity;
+import com.solvibex.client.activity.HomeActivity_;
+import com.solvibex.client.event.BaseEvent;
+import com.solvibex.client.manager.EventManager;
+import com.solvibex.client.net.HttpURL;
+import com.solvibex.client.net.MainRest;
+import com.solvibex.client.net.MyErrorHandler;
+import com.solvibex.client.util.DialogFactory;
+import com.solvibex.client.util.StringUtils;
+import com.solvibex.client.view.rotate.RotateLoadingDialog;
+import com.selvanix.sdk.entities.OnlineRadio;
+import com.selvanix.sdk.entities.RankListItem;
+
+/**
+ * Subclass that binds the annotated views, clicks and callbacks of DetailIntroduceFragment. Create instances
+ * through builder() so this binding is in place.
+ */
+public final class DetailIntroduceFragment_
+    extends DetailIntroduceFragment
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private View contentView_;
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        if (contentView_ == null) {
+            return null;
+        }
+        return contentView_.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.fragment_detail_introduce, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        contentView_ = null;
+        super.onDestroyView();
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        mMainRest = new com.solvibex.client.net.MainRest_(getActivity());
+        initData();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static DetailIntroduceFragment_.FragmentBuilder_ builder() {
+        return new DetailIntroduceFragment_.FragmentBuilder_();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        mTitle = ((TextView) hasViews.findViewById(R.id.header_center_text));
+        mCover = ((ImageView) hasViews.findViewById(R.id.detail_introduce_cover));
+        mIntroduce = ((TextView) hasViews.findViewById(R.id.detail_introduce_text));
+        {
+            View view = hasViews.findViewById(R.id.header_left_image);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        DetailIntroduceFragment_.this.clickBack();
+                    }
+
+                }
+                );
+            }
+        }
+        initViews();
+    }
+
+    @Override
+    public void showBaseDialog(final String title) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                DetailIntroduceFragment_.super.showBaseDialog(title);
+            }
+
+        });
+    }
+
+    @Override
+    public void showContentMessgaeDialog(final String content) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                DetailIntroduceFragment_.super.showContentMessgaeDialog(content);
+            }
+
+        });
+    }
+
+    @Override
+    public void showErrorMessageDialog(final String content) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                DetailIntroduceFragment_.super.showErrorMessageDialog(content);
+            }
+
+        });
+    }
+
+    @Override
+    public void showSuccessMessageDialog(final String content, final SweetAlertDialog.OnSweetClickListener confirmClickListener) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                DetailIntroduceFragment_.super.showSuccessMessageDialog(content, confirmClickListener);
+            }
+
+        });
+    }
+
+    @Override
+    public void showWarningMessage(final String message, final boolean isDoubleBtn, final SweetAlertDialog.OnSweetClickListener canClickListener, final SweetAlertDialog.OnSweetClickListener cancelClickListener) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                DetailIntroduceFragment_.super.showWarningMessage(message, isDoubleBtn, canClickListener, cancelClickListener);
+            }
+
+        });
+    }
+
+    @Override
+    public void showContentMessgaeDialog(final String contentText, final SweetAlertDialog.OnSweetClickListener confirmListener, final boolean showCancel, final SweetAlertDialog.OnSweetClickListener cancelListener) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                DetailIntroduceFragment_.super.showContentMessgaeDialog(contentText, confirmListener, showCancel, cancelListener);
+            }
+
+        });
+    }
+
+    @Override
+    public void showMessageWithIcon(final String title, final String content, final int resourceId) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                DetailIntroduceFragment_.super.showMessageWithIcon(title, content, resourceId);
+            }
+
+        });
+    }
+
+    @Override
+    public void showLoadingDialog(final String contentText, final boolean cancelable, final DialogInterface.OnCancelListener listener) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                DetailIntroduceFragment_.super.showLoadingDialog(contentText, cancelable, listener);
+            }
+
+        });
+    }
+
+    @Override
+    public void refreshAdapter(final WifiTrack wifiTrack) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                DetailIntroduceFragment_.super.refreshAdapter(wifiTrack);
+            }
+
+        });
+    }
+
+    public static class FragmentBuilder_
+        extends FragmentBuilder<DetailIntroduceFragment_.FragmentBuilder_, DetailIntroduceFragment>
+    {
+
+        @Override
+        public DetailIntroduceFragment build() {
+            DetailIntroduceFragment_ fragment_ = new DetailIntroduceFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+    }
+
+}

@@ -1,0 +1,278 @@
+package com.solvibex.client.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import com.solvibex.client.R;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.fragmentmaster.annotation.Configuration;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solvibex.client.CrazyboaApplication;
+import com.solvibex.client.adapter.FeedbackListAdapter;
+import com.solvibex.client.database.FeedBackHistoryDao;
+import com.solvibex.client.entity.greenDao.FeedBackHistory;
+import com.solvibex.client.listener.DefaultVolleyErrorListener;
+import com.solvibex.client.manager.ApiManager;
+import com.solvibex.client.util.UserUtil;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import bean.User;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import bean.WifiTrack;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.android.volley.Request;
+import com.fragmentmaster.app.MasterFragment;
+import com.orhanobut.logger.Logger;
+import com.squareup.leakcanary.RefWatcher;
+import com.solvibex.client.activity.BaseActivity;
+import com.solvibex.client.activity.HomeActivity_;
+import com.solvibex.client.event.BaseEvent;
+import com.solvibex.client.manager.EventManager;
+import com.solvibex.client.net.HttpURL;
+import com.solvibex.client.net.MainRest;
+import com.solvibex.client.net.MyErrorHandler;
+import com.solvibex.client.util.DialogFactory;
+import com.solvibex.client.util.StringUtils;
+import com.solvibex.client.view.rotate.RotateLoadingDialog;
+import com.selvanix.sdk.entities.OnlineRadio;
+import com.selvanix.sdk.entities.RankListItem;
+
+/**
+ * Subclass that binds the annotated views, clicks and callbacks of UserFeedback. Create instances
+ * through builder() so this binding is in place.
+ */
+public final class UserFeedback_
+    extends UserFeedback
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private View contentView_;
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        if (contentView_ == null) {
+            return null;
+        }
+        return contentView_.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.fragment_user_feedback, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        contentView_ = null;
+        super.onDestroyView();
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        mMainRest = new com.solvibex.client.net.MainRest_(getActivity());
+        initData();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static UserFeedback_.FragmentBuilder_ builder() {
+        return new UserFeedback_.FragmentBuilder_();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        mTitle = ((TextView) hasViews.findViewById(R.id.header_center_text));
+        mListView = ((ListView) hasViews.findViewById(R.id.user_feedback_listview));
+        mContent = ((EditText) hasViews.findViewById(R.id.user_feedback_content));
+        mContact = ((EditText) hasViews.findViewById(R.id.user_feedback_contact));
+        {
+            View view = hasViews.findViewById(R.id.user_feedback_send);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        UserFeedback_.this.clickSend();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.header_left_image);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        UserFeedback_.this.clickBack();
+                    }
+
+                }
+                );
+            }
+        }
+        initViews();
+    }
+
+    @Override
+    public void showBaseDialog(final String title) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                UserFeedback_.super.showBaseDialog(title);
+            }
+
+        });
+    }
+
+    @Override
+    public void showContentMessgaeDialog(final String content) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                UserFeedback_.super.showContentMessgaeDialog(content);
+            }
+
+        });
+    }
+
+    @Override
+    public void showErrorMessageDialog(final String content) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                UserFeedback_.super.showErrorMessageDialog(content);
+            }
+
+        });
+    }
+
+    @Override
+    public void showSuccessMessageDialog(final String content, final SweetAlertDialog.OnSweetClickListener confirmClickListener) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                UserFeedback_.super.showSuccessMessageDialog(content, confirmClickListener);
+            }
+
+        });
+    }
+
+    @Override
+    public void showWarningMessage(final String message, final boolean isDoubleBtn, final SweetAlertDialog.OnSweetClickListener canClickListener, final SweetAlertDialog.OnSweetClickListener cancelClickListener) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                UserFeedback_.super.showWarningMessage(message, isDoubleBtn, canClickListener, cancelClickListener);
+            }
+
+        });
+    }
+
+    @Override
+    public void showContentMessgaeDialog(final String contentText, final SweetAlertDialog.OnSweetClickListener confirmListener, final boolean showCancel, final SweetAlertDialog.OnSweetClickListener cancelListener) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                UserFeedback_.super.showContentMessgaeDialog(contentText, confirmListener, showCancel, cancelListener);
+            }
+
+        });
+    }
+
+    @Override
+    public void showMessageWithIcon(final String title, final String content, final int resourceId) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                UserFeedback_.super.showMessageWithIcon(title, content, resourceId);
+            }
+
+        });
+    }
+
+    @Override
+    public void showLoadingDialog(final String contentText, final boolean cancelable, final DialogInterface.OnCancelListener listener) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                UserFeedback_.super.showLoadingDialog(contentText, cancelable, listener);
+            }
+
+        });
+    }
+
+    @Override
+    public void refreshAdapter(final WifiTrack wifiTrack) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                UserFeedback_.super.refreshAdapter(wifiTrack);
+            }
+
+        });
+    }
+
+    public static class FragmentBuilder_
+        extends FragmentBuilder<UserFeedback_.FragmentBuilder_, UserFeedback>
+    {
+
+        @Override
+        public UserFeedback build() {
+            UserFeedback_ fragment_ = new UserFeedback_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package org.teleal.cling.support.playqueue.callback;
+
+import org.teleal.cling.controlpoint.ActionCallback;
+import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.message.UpnpResponse;
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * Abstract BackUpQueue callback. QueueContext is the only input.
+ */
+public abstract class c_2 extends ActionCallback {
+
+    public c_2(Service service, String QueueContext) {
+        super(new ActionInvocation(service.getAction("BackUpQueue")));
+        getActionInvocation().setInput("QueueContext", QueueContext);
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+
+    }
+
+    @Override
+    public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+
+    }
+}

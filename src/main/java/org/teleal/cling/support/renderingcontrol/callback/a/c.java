@@ -1,0 +1,29 @@
+package org.teleal.cling.support.renderingcontrol.callback.a;
+
+import org.teleal.cling.controlpoint.ActionCallback;
+import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.message.UpnpResponse;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
+
+/**
+ * Abstract DeleteAlarmQueue callback (instance 0).
+ */
+public abstract class c extends ActionCallback {
+
+    public c(Service service, String AlarmName) {
+        super(new ActionInvocation(service.getAction("DeleteAlarmQueue")));
+        getActionInvocation().setInput("InstanceID", new UnsignedIntegerFourBytes(0));
+        getActionInvocation().setInput("AlarmName", AlarmName);
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+
+    }
+
+    @Override
+    public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+
+    }
+}

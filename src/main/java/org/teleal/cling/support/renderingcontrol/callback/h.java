@@ -1,0 +1,30 @@
+package org.teleal.cling.support.renderingcontrol.callback;
+
+import org.teleal.cling.controlpoint.ActionCallback;
+import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.message.UpnpResponse;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
+
+/**
+ * Abstract SetVolume callback (instance 0, Master channel).
+ */
+public abstract class h extends ActionCallback {
+
+    public h(Service service, int newVolume) {
+        super(new ActionInvocation(service.getAction("SetVolume")));
+        getActionInvocation().setInput("InstanceID", new UnsignedIntegerFourBytes(0));
+        getActionInvocation().setInput("Channel", "Master");
+        getActionInvocation().setInput("DesiredVolume", newVolume);
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+
+    }
+
+    @Override
+    public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+
+    }
+}
