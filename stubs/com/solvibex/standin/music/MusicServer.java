@@ -888,9 +888,28 @@ public class MusicServer implements HttpHandler {
             return ok(null);
         }
         if ("set_unlike_add".equals(service)) {
-            user(p);
-            device(p).disliked.add(trackId(p));
+            User u = user(p);
+            int trkid = trackId(p);
+            for (int i = u.likes.size() - 1; i >= 0; i--) {
+                if (u.likes.get(i).trkid == trkid) {
+                    u.likes.remove(i);
+                }
+            }
+            device(p).disliked.add(trkid);
             return ok(null);
+        }
+        if ("get_favtrack_isexists".equals(service)) {
+            int trkid = intParam(p, "trkid");
+            int ctype = intParam(p, "ctype");
+            int found = 0;
+            for (Entry e : entriesOf(user(p), intParam(p, "channelid"))) {
+                if (e.trkid == trkid && e.ctype == ctype) {
+                    found = 1;
+                }
+            }
+            JsonObject r = ok(null);
+            r.addProperty("data", found);
+            return r;
         }
         if ("set_playlog_add".equals(service)) {
             device(p).playLog.add(0, trackId(p));

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -74,7 +75,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class MyMusicSongListFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
     @ViewById(R.id.view_header)
-    LinearLayout mViewHeader;
+    RelativeLayout mViewHeader;
     @ViewById(R.id.header_left_image)
     ImageView mHeaderLeftImage;
     @ViewById(R.id.header_center_text)

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -120,7 +121,7 @@ public final class MyMusicSongListFragment_
         mHeaderLeftImage = ((ImageView) hasViews.findViewById(R.id.header_left_image));
         mLine = ((ImageView) hasViews.findViewById(R.id.fragment_mymusic_line));
         mHeaderRightImage = ((ImageView) hasViews.findViewById(R.id.header_right_image));
-        mViewHeader = ((LinearLayout) hasViews.findViewById(R.id.view_header));
+        mViewHeader = ((RelativeLayout) hasViews.findViewById(R.id.view_header));
         mTopEdit = ((ImageView) hasViews.findViewById(R.id.mymusice_top_edit));
         mHeaderCenterTitle = ((TextView) hasViews.findViewById(R.id.header_center_text));
         mLatelyListView = ((ListView) hasViews.findViewById(R.id.fragment_latelyitem_listview));

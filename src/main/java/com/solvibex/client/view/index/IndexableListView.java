@@ -18,7 +18,8 @@ import android.widget.SectionIndexer;
 public class IndexableListView extends ListView {
 
     private boolean mIndexEnabled;
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** ListView's constructor may call setFastScrollEnabled before the fields are initialised */
+    private Paint mPaint;
 
     public IndexableListView(Context context) {
         super(context);
@@ -31,6 +32,7 @@ public class IndexableListView extends ListView {
     @Override
     public void setFastScrollEnabled(boolean enabled) {
         mIndexEnabled = enabled;
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(Color.DKGRAY);
         mPaint.setTextAlign(Paint.Align.CENTER);
         mPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
