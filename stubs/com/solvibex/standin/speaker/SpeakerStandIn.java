@@ -55,7 +55,7 @@ public class SpeakerStandIn {
     final String project;
     final String versionCode;
     final String duid;
-    final String usbDir;
+    String usbDir;
     final List<String> peers = new ArrayList<String>();
     final List<String> wlanAps = new ArrayList<String>();
     final int port;
@@ -194,6 +194,72 @@ public class SpeakerStandIn {
 
     public String getIp() {
         return ip;
+    }
+
+    /** The running instance at this address, or null; the getters below read its state in process. */
+    public static SpeakerStandIn at(String ip) {
+        return RUNNING.get(ip);
+    }
+
+    /** httpapi mode code of a UPnP speaker ("10", "11", "40", "41"), tunnel number of a socket speaker. */
+    public synchronized String getMode() {
+        return kind.equals("socket") ? String.valueOf(tunnel) : mode;
+    }
+
+    public synchronized int getVolume() {
+        return volume;
+    }
+
+    public synchronized int getLoopMode() {
+        return loopMode;
+    }
+
+    public synchronized boolean isDps() {
+        return dps;
+    }
+
+    public int getShutdownSeconds() {
+        return shutdownSeconds();
+    }
+
+    public synchronized String getTransportState() {
+        return transportState;
+    }
+
+    /** Title of the current track, or null. */
+    public synchronized String getTrackTitle() {
+        Track t = currentTrack();
+        return t == null ? null : t.title;
+    }
+
+    public long getPositionMs() {
+        return position();
+    }
+
+    /** URL of the current track, or null. */
+    public synchronized String getTrackUrl() {
+        Track t = currentTrack();
+        return t == null ? null : t.url;
+    }
+
+    /** Puts a USB stick with the files of this folder in (an empty text takes it out). */
+    public synchronized void setUsbDir(String dir) {
+        usbDir = dir;
+        queues.remove("USBDiskQueue");
+    }
+
+    /** Plugs a line-in cable or a Bluetooth phone in or out; a socket speaker reports it to its clients. */
+    public void plug(boolean bluetooth, boolean in) {
+        synchronized (this) {
+            if (bluetooth) {
+                this.bluetooth = in;
+            } else {
+                lineIn = in;
+            }
+        }
+        if (socket != null) {
+            socket.push(Arrays.asList((bluetooth ? "-setBtStatus#" : "-setLiStatus#") + (in ? 1 : 0)));
+        }
     }
 
     public static void main(String[] args) throws Exception {

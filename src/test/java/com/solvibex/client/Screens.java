@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -146,7 +147,15 @@ public class Screens {
         if (view == null) {
             throw new AssertionError("nothing shown says \"" + text + "\"; shown: " + texts());
         }
+        // the first clickable view on the way up takes the tap; a list row goes to its list's item click
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                follow();
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();

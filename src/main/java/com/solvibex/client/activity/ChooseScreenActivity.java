@@ -91,8 +91,13 @@ public class ChooseScreenActivity extends BaseActivity implements IDeviceChange 
         udpServiceManager = new UdpServiceManager();
         udpServiceManager.setOnReceiveDataListener(new UdpServiceManager.OnReceiveDataListener() {
             @Override
-            public void onReceive(DeviceDisplay deviceDisplay) {
-                checkDevice(deviceDisplay);
+            public void onReceive(final DeviceDisplay deviceDisplay) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        checkDevice(deviceDisplay);
+                    }
+                });
             }
         });
         udpServiceManager.start();
@@ -273,9 +278,8 @@ public class ChooseScreenActivity extends BaseActivity implements IDeviceChange 
     }
 
     /**
-     * A device from UDP is skipped if any listed entry shares its IP or its UUID. This calls the
-     * DeviceDisplay overload, which adds on the caller's thread and posts only the refresh to the
-     * UI thread.
+     * A device from UDP is skipped if any listed entry shares its IP or its UUID. The UDP listener
+     * calls it on the UI thread, where the DeviceDisplay overload adds to the list.
      */
     synchronized void checkDevice(DeviceDisplay deviceDisplay) {
         boolean isExist = false;

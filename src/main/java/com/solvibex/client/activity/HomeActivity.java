@@ -276,7 +276,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             mApp.getController().play();
         }
         // 图标先跟着点击变，音箱的状态通知到了再校正
-        refreshPlayImg(!DeviceUtil.playStatus);
+        DeviceUtil.setPlayStatus(!DeviceUtil.playStatus);
+        refreshPlayImg(DeviceUtil.playStatus);
     }
 
     @Click(R.id.view_mini_player_bottom_next)

@@ -802,7 +802,7 @@ public class MultiRoomActivity extends BaseActivity implements IDeviceChange {
                                         @Override
                                         public void onInput(@NonNull InputDialog dialog, CharSequence input) {
                                             String name = input.toString();
-                                            changeName(HttpURL.IP, name);
+                                            changeName(WiimuDeviceIPUtils.getDeviceIP(getItem(position).getDevice()), name);
                                             dialog.dismiss();
                                         }
                                     });

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -28,6 +30,7 @@ import com.solvibex.client.adapter.MyMusicSongListAdapter;
 import com.solvibex.client.entity.gson.TrackInfo;
 import com.solvibex.client.entity.oldbean.PlayState;
 import com.solvibex.client.manager.ApiManager;
+import com.solvibex.client.manager.UpnpControllerManager;
 import com.solvibex.client.util.Constant;
 import com.solvibex.client.util.DeviceUtil;
 import com.solvibex.client.util.GsonUtil;
@@ -56,6 +59,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import bean.BaseBean;
 import bean.WifiTrack;
@@ -134,6 +138,29 @@ public class PlayPanelFragment extends BaseFragment {
     private int mLoopMode = LOOP_LIST;
     /** 拖动进度条时不被播放进度覆盖 */
     private boolean mSeeking;
+    /** UPnP 音箱不推送当前歌曲和进度：面板在前台时每秒读一次（结果经 HomeSongStatusEvent、PlayPositionEvent、PlayListEvent 回到界面） */
+    private final Handler mPositionHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mPositionPoll = new Runnable() {
+        @Override
+        public void run() {
+            if (mApp.getController() instanceof UpnpControllerManager) {
+                ((UpnpControllerManager) mApp.getController()).getPositionInfo();
+            }
+            mPositionHandler.postDelayed(this, 1000);
+        }
+    };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mPositionHandler.post(mPositionPoll);
+    }
+
+    @Override
+    public void onPause() {
+        mPositionHandler.removeCallbacks(mPositionPoll);
+        super.onPause();
+    }
 
     @AfterInject
     void initData() {
@@ -268,7 +295,9 @@ public class PlayPanelFragment extends BaseFragment {
     }
 
     private static String formatTime(long millis) {
-        return new SimpleDateFormat("mm:ss").format(new Date(millis));
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
     }
 
     // ========================= 点击 =========================

@@ -75,7 +75,7 @@ public final class UpnpBrowseListener extends WiimuUpnpBrowseListener {
                 boolean isExist = false;
                 for (int i = 0; i < CrazyboaApplication.getInstance().getDeviceList().size(); i++) {
                     if (CrazyboaApplication.getInstance().getDeviceList().get(i).getDevice() == null) {
-                        break;
+                        continue;
                     }
                     // A device counts as already listed when its UUID matches, so repeated
                     // announcements do not add it again.

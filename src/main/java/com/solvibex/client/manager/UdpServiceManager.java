@@ -88,7 +88,6 @@ public class UdpServiceManager {
         receiveFlag = autoFlag = scanFlag = false;
 
         if (dSocket != null) {
-            dSocket.disconnect();
             dSocket.close();
             dSocket = null;
         }

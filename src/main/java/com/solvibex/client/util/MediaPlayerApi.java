@@ -4,6 +4,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import com.solvibex.client.entity.gson.MusicInfo;
+import com.solvibex.client.event.LocalMusicPlayEvent;
+import com.solvibex.client.manager.EventManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,6 +52,7 @@ public class MediaPlayerApi implements MediaPlayer.OnCompletionListener {
             player.prepare();
             mPrepared = true;
             player.start();
+            EventManager.post(new LocalMusicPlayEvent(info));
         } catch (IOException | RuntimeException e) {
             Logs.e("MediaPlayerApi play " + info.getUrl() + ": " + e);
         }
