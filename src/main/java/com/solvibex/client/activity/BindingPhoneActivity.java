@@ -130,7 +130,7 @@ public class BindingPhoneActivity extends BaseActivity {
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
-    @Click(2131558965)
+    @Click(R.id.iv_back)
     void clickBack() {
         finish();
     }

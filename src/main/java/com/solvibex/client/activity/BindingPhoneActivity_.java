@@ -106,7 +106,7 @@ public final class BindingPhoneActivity_
             }
         }
         {
-            View view = hasViews.findViewById(2131558965);
+            View view = hasViews.findViewById(R.id.iv_back);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

@@ -1,5 +1,7 @@
 package com.solvibex.client.listener;
 
+import android.os.Handler;
+import android.os.Looper;
 import com.bravevan.library.upnp.WiimuUpnpBrowseListener;
 import com.bravevan.library.utils.WiimuDeviceIPUtils;
 import com.solvibex.client.CrazyboaApplication;
@@ -20,6 +22,8 @@ import org.teleal.cling.registry.Registry;
  */
 public final class UpnpBrowseListener extends WiimuUpnpBrowseListener {
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
     /**
      * Discovery start and failure need no action; only completed adds and removals change the
      * list.
@@ -37,13 +41,24 @@ public final class UpnpBrowseListener extends WiimuUpnpBrowseListener {
     }
 
     @Override
-    public void remoteDeviceAdded(Registry registry, RemoteDevice device) {
-        deviceAdded(device);
+    public void remoteDeviceAdded(Registry registry, final RemoteDevice device) {
+        // The shared device list backs the device list screen, so it changes on the UI thread only.
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                deviceAdded(device);
+            }
+        });
     }
 
     @Override
-    public void remoteDeviceRemoved(Registry registry, RemoteDevice device) {
-        deviceRemoved(device);
+    public void remoteDeviceRemoved(Registry registry, final RemoteDevice device) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                deviceRemoved(device);
+            }
+        });
     }
 
     @Override

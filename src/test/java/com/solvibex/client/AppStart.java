@@ -1,0 +1,88 @@
+package com.solvibex.client;
+
+import com.solvibex.client.activity.InitActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The program's start (README, "Start"); not part of the test run: mvn -q test -Dtest=AppStart.
+ * Starts the stand-ins, puts the phone on Wi-Fi, lets Robolectric create the manifest's application and starts the
+ * launcher activity as the launcher does, follows the screens the app opens, prints the texts the user sees and draws
+ * the top screen to target/start/screen.png. Inputs (-D): start.tap = texts to tap one after the other, comma
+ * separated ("<back>" presses the Back key); start.wait = milliseconds to wait after the start and after each tap
+ * (default 5000); iflytek.text and umeng.user are read by their stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.start();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        StandIns.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        long wait = Long.parseLong(System.getProperty("start.wait", "5000"));
+        StandIns.phoneOnWifi();
+        Screens screens = new Screens();
+        try {
+            screens.launch(InitActivity.class);
+            screens.settle(wait);
+            show(screens);
+            for (String tap : System.getProperty("start.tap", "").split(",")) {
+                if (tap.trim().length() == 0) {
+                    continue;
+                }
+                System.out.println("[start] tap: " + tap.trim());
+                if (tap.trim().equals("<back>")) {
+                    screens.back();
+                } else {
+                    screens.tap(tap.trim());
+                }
+                screens.settle(wait);
+                show(screens);
+            }
+            if (screens.top() != null) {
+                File png = new File("target/start/screen.png");
+                screens.screenshot(png);
+                System.out.println("[start] screenshot: " + png.getAbsolutePath());
+            }
+        } finally {
+            screens.close();
+            CrazyboaApplication app = CrazyboaApplication.getInstance();
+            if (app != null) {
+                app.stopUPNPService();
+                if (app.getNanoHttp() != null) {
+                    app.getNanoHttp().stop();
+                }
+                app.onTerminate();
+            }
+        }
+    }
+
+    private static void show(Screens screens) {
+        if (screens.top() == null) {
+            System.out.println("[start] no screen is open");
+            return;
+        }
+        System.out.println("[start] top screen: " + screens.top().getClass().getName());
+        for (String text : screens.texts()) {
+            System.out.println("  " + text);
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.solvibex.client.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import android.widget.EditText;
+
+import com.solvibex.client.CrazyboaApplication;
+import com.solvibex.client.R;
+import com.solvibex.client.jni.JNIManager;
+import com.torvira.comm.Caller;
+import com.solvibex.client.manager.ApiManager;
+import com.solvibex.client.Screens;
+import com.solvibex.client.StandIns;
+
+import api.WifiMusicUrl;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Account jobs J30-J32 on their own screens, against the music server and Umeng stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AccountJobsTest {
+
+    private final Screens screens = new Screens();
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.start();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        StandIns.stop();
+    }
+
+    @After
+    public void close() {
+        screens.close();
+        CrazyboaApplication app = CrazyboaApplication.getInstance();
+        app.stopUPNPService();
+        if (app.getNanoHttp() != null) {
+            app.getNanoHttp().stop();
+        }
+        app.onTerminate();
+        System.clearProperty("umeng.user");
+    }
+
+    private void open(Class<?> activity) {
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), activity)
+                .putExtra("canBack", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        screens.follow();
+    }
+
+    @Test
+    public void j30_signInWithWeChatThenSignOutThenSkip() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        System.setProperty("umeng.user", "wx-1001,小明,");
+        open(LoginActivity_.class);
+        screens.tap("微信登录");
+        screens.settle(2000);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screens.top() == null || !(screens.top() instanceof LoginActivity));
+        assertEquals("weixin", CrazyboaApplication.getInstance().getPrefsUtil().platform().get());
+
+        open(LoginActivity_.class);
+        screens.tap("退出登录");
+        assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", CrazyboaApplication.getInstance().getPrefsUtil().platform().get());
+        assertFalse(screens.texts().contains("退出登录"));
+
+        screens.tap("跳过");
+        assertTrue(CrazyboaApplication.getInstance().getPrefsUtil().isSkipLogin().get());
+        assertTrue(screens.top() == null);
+    }
+
+    @Test
+    public void j32_bindPhoneNumberToSignedInAccount() throws Exception {
+        open(BindingPhoneActivity_.class);
+        ((EditText) screens.top().findViewById(R.id.met_phone_number)).setText("13800000001");
+        screens.tap("获取验证码");
+        screens.settle(1000);
+        ((EditText) screens.top().findViewById(R.id.met_code)).setText("2468");
+        screens.tap("绑定");
+        screens.settle(3000);
+        String reply = Caller.doGet(WifiMusicUrl.newInstance(ApiManager.newInstance().getDuid(), JNIManager.getKey())
+                .phoneRegister("13800000001", "secret", "2468"), null, null, false);
+        // the server now knows the number as bound to the account
+        assertTrue(reply, reply.contains("mobile already registered"));
+    }
+}

@@ -1,0 +1,183 @@
+package com.solvibex.client.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.view.KeyEvent;
+import android.widget.SeekBar;
+
+import com.solvibex.client.CrazyboaApplication;
+import com.solvibex.client.R;
+import com.solvibex.client.Screens;
+import com.solvibex.client.StandIns;
+import com.solvibex.standin.speaker.SpeakerStandIn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J8 source mode, J9 volume, J10 sleep timer: from the mode screen and its side menu. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ModeJobsTest {
+
+    private final Screens screens = new Screens();
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.start();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        StandIns.stop();
+    }
+
+    @After
+    public void close() {
+        screens.close();
+        stopServices();
+    }
+
+    private static final List<ServiceController<? extends Service>> services =
+            new ArrayList<ServiceController<? extends Service>>();
+
+    /** Creates the services the app started (the system's part); the socket speaker's reports arrive through them. */
+    static void startServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            ServiceController<? extends Service> running = null;
+            for (ServiceController<? extends Service> c : services) {
+                running = cls.isInstance(c.get()) ? c : running;
+            }
+            if (running != null) {
+                running.startCommand(0, 1);
+            } else {
+                services.add(Robolectric.buildService(cls, intent).create().startCommand(0, 1));
+            }
+        }
+    }
+
+    /** Ends the services and what the application started (UPnP search, phone file server), as AppStart does. */
+    static void stopServices() {
+        for (ServiceController<? extends Service> c : services) {
+            c.destroy();
+        }
+        services.clear();
+        CrazyboaApplication app = CrazyboaApplication.getInstance();
+        if (app != null) {
+            app.stopUPNPService();
+            if (app.getNanoHttp() != null) {
+                app.getNanoHttp().stop();
+            }
+        }
+    }
+
+    /** Picks the speaker in the list as the user does and waits for the mode screen. */
+    static Activity connect(Screens screens, String name) throws Exception {
+        StandIns.phoneOnWifi();
+        screens.launch(ChooseScreenActivity_.class);
+        for (int i = 0; i < 100 && !screens.texts().contains(name); i++) {
+            screens.settle(200);
+        }
+        screens.tap(name);
+        for (int i = 0; i < 50 && !(screens.top() instanceof PlayModeActivity_); i++) {
+            screens.settle(200);
+        }
+        assertTrue("mode screen after connecting", screens.top() instanceof PlayModeActivity_);
+        startServices();
+        screens.settle(1000);
+        return screens.top();
+    }
+
+    static void openMenu(Screens screens) {
+        screens.top().findViewById(R.id.new_welcome_iv_music).performClick();
+        screens.settle(1500);
+    }
+
+    @Test
+    public void j8_switchModeOnUpnpSpeaker() throws Exception {
+        connect(screens, "Speaker 2");
+        screens.tap("USB");
+        screens.settle(1500);
+        assertEquals("11", SpeakerStandIn.at(StandIns.UPNP_1).getMode());
+        screens.tap("音频输入");
+        screens.settle(1500);
+        assertEquals("40", SpeakerStandIn.at(StandIns.UPNP_1).getMode());
+    }
+
+    @Test
+    public void j8_switchModeOnSocketSpeakerAndFollowIt() throws Exception {
+        connect(screens, "Speaker 4");
+        screens.tap("USB");
+        screens.settle(2000);
+        assertEquals("1", SpeakerStandIn.at(StandIns.SOCKET).getMode());
+        assertTrue("USB screen follows the reported mode", screens.top() instanceof UsbModeActivity_);
+    }
+
+    @Test
+    public void j9_volumeFromMenuSliderAndKeys() throws Exception {
+        for (String name : new String[] {"Speaker 2", "Speaker 4"}) {
+            Activity mode = connect(screens, name);
+            SpeakerStandIn speaker = SpeakerStandIn.at(name.equals("Speaker 2") ? StandIns.UPNP_1 : StandIns.SOCKET);
+            openMenu(screens);
+            SeekBar slider = (SeekBar) mode.findViewById(R.id.music_sound_sb);
+            slider.setProgress(16);
+            shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+            screens.settle(1500);
+            // the UPnP speaker takes the slider's value, the socket speaker 16 of 32 steps on its 0..100 scale
+            assertEquals(name.equals("Speaker 2") ? 16 : 48, speaker.getVolume());
+
+            AudioManager audio = (AudioManager) mode.getSystemService(Context.AUDIO_SERVICE);
+            mode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            screens.settle(1500);
+            int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            int step = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+            int sent = (int) ((name.equals("Speaker 2") ? 100f : 32f) / max * step + 0.5f);
+            assertEquals(name.equals("Speaker 2") ? sent : sent * 3 + Math.max(0, sent - 28), speaker.getVolume());
+            screens.close();
+            stopServices();
+        }
+    }
+
+    @Test
+    public void j10_sleepTimerAndShutDownNow() throws Exception {
+        connect(screens, "Speaker 2");
+        SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);
+        openMenu(screens);
+        screens.tap("未开启");
+        screens.settle(1000);
+        assertTrue("30 minutes set: " + speaker.getShutdownSeconds(), speaker.getShutdownSeconds() > 1790);
+        screens.tap("已开启");
+        screens.settle(1000);
+        assertEquals(0, speaker.getShutdownSeconds());
+        // the slider's last step asks, then shuts the speaker down at once
+        SeekBar slider = (SeekBar) screens.top().findViewById(R.id.seekBar);
+        slider.setProgress(5);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        screens.follow();
+        screens.tap("关机");
+        screens.settle(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("未连接"));
+        assertEquals(0, speaker.getShutdownSeconds());
+    }
+}

@@ -1,0 +1,104 @@
+package com.solvibex.client.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.solvibex.client.CrazyboaApplication;
+import com.solvibex.client.R;
+import com.solvibex.client.Screens;
+import com.solvibex.client.StandIns;
+import com.solvibex.client.activity.SettingActivity_;
+import com.solvibex.client.service.UpdateService;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/** App jobs reached from the settings screen: J35 update, J36 About, J38 feedback. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppJobsTest {
+
+    private final Screens screens = new Screens();
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.start();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        StandIns.stop();
+    }
+
+    @Before
+    public void openSettings() throws Exception {
+        StandIns.phoneOnWifi();
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(),
+                SettingActivity_.class).putExtra("canBack", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        screens.follow();
+        screens.settle(500);
+    }
+
+    @After
+    public void close() {
+        screens.close();
+        CrazyboaApplication app = CrazyboaApplication.getInstance();
+        app.stopUPNPService();
+        if (app.getNanoHttp() != null) {
+            app.getNanoHttp().stop();
+        }
+        app.onTerminate();
+    }
+
+    @Test
+    public void j35_updateDownloadsTheNewVersionAndHandsItToTheInstaller() throws Exception {
+        screens.tap("检查更新");
+        screens.settle(2000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("检测到新版本"));
+        screens.tap("确定");
+        Intent start;
+        do {
+            start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!UpdateService.class.getName().equals(start.getComponent().getClassName()));
+        assertEquals("http://dl.vendor.example//UpgradePackage/pkg/v3/imusic_3.00.30.apk", start.getStringExtra("url"));
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && screens.outside().isEmpty(); i++) {
+            screens.settle(100);
+        }
+        Intent install = screens.outside().get(0);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(UpdateService.filePath).length() > 0);
+    }
+
+    @Test
+    public void j36_aboutShowsTheAppVersion() {
+        screens.tap("关于");
+        screens.settle(300);
+        assertTrue(screens.texts().toString(), screens.texts().contains("版本号: 3.00.29"));
+    }
+
+    @Test
+    public void j38_sendFeedbackAndReadTheReply() {
+        screens.tap("意见反馈");
+        screens.settle(300);
+        ((EditText) screens.top().findViewById(R.id.user_feedback_content)).setText("声音太小");
+        screens.tap("发送");
+        screens.settle(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("声音太小"));
+    }
+}

@@ -1,0 +1,222 @@
+package com.solvibex.client.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.solvibex.client.CrazyboaApplication;
+import com.solvibex.client.R;
+import com.solvibex.client.Screens;
+import com.solvibex.client.StandIns;
+import com.solvibex.client.activity.ChooseScreenActivity_;
+import com.solvibex.client.activity.HomeActivity_;
+import com.solvibex.client.activity.PlayModeActivity_;
+import com.solvibex.standin.speaker.SpeakerStandIn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+/**
+ * The app's own catalogue from the home screen (J19, J20), against the music server stand-in and the UPnP speaker
+ * 127.0.0.2; home() connects to that speaker as the user does and opens cloud music.
+ */
+public class CatalogueJobsTest {
+
+    private final Screens screens = new Screens();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.start();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        StandIns.stop();
+    }
+
+    @After
+    public void close() {
+        close(screens, services);
+    }
+
+    static void close(Screens screens, List<ServiceController<? extends Service>> services) {
+        screens.close();
+        for (ServiceController<? extends Service> c : services) {
+            c.destroy();
+        }
+        services.clear();
+        CrazyboaApplication app = CrazyboaApplication.getInstance();
+        if (app != null) {
+            app.stopUPNPService();
+            if (app.getNanoHttp() != null) {
+                app.getNanoHttp().stop();
+            }
+            app.onTerminate();
+        }
+    }
+
+    static AdapterView<?> list(View v, String text) {
+        if (v instanceof AdapterView && v.isShown()) {
+            AdapterView<?> a = (AdapterView<?>) v;
+            for (int i = 0; i < a.getChildCount(); i++) {
+                if (has(a.getChildAt(i), text)) {
+                    return a;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                AdapterView<?> f = list(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean has(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (has(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Types the text into the first shown text field. */
+    static boolean type(View v, String text) {
+        if (v instanceof android.widget.EditText && v.isShown()) {
+            ((android.widget.EditText) v).setText(text);
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (type(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the row of a list that shows the text. */
+    static void tapRow(Screens s, String text) {
+        AdapterView<?> a = list(s.top().getWindow().getDecorView(), text);
+        if (a == null) {
+            throw new AssertionError("no row says \"" + text + "\"; shown: " + s.texts());
+        }
+        for (int i = 0; i < a.getChildCount(); i++) {
+            if (has(a.getChildAt(i), text)) {
+                int pos = a.getFirstVisiblePosition() + i;
+                a.performItemClick(a.getChildAt(i), pos, a.getItemIdAtPosition(pos));
+                s.follow();
+                return;
+            }
+        }
+    }
+
+    /** Connects to the speaker as the user does, opens cloud music (the home screen) and enters the own catalogue. */
+    static void home(Screens screens, List<ServiceController<? extends Service>> services) throws Exception {
+        StandIns.phoneOnWifi();
+        screens.launch(ChooseScreenActivity_.class);
+        for (int i = 0; i < 50 && list(screens.top().getWindow().getDecorView(), "Speaker 2") == null; i++) {
+            screens.settle(200);
+        }
+        tapRow(screens, "Speaker 2");
+        for (int i = 0; i < 50 && !(screens.top() instanceof PlayModeActivity_); i++) {
+            screens.settle(200);
+        }
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            services.add(Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Service.class), intent).create().startCommand(0, 1));
+        }
+        screens.settle(1000);
+        screens.tap("云音乐");
+        for (int i = 0; i < 25 && !(screens.top() instanceof HomeActivity_); i++) {
+            screens.settle(200);
+        }
+        assertTrue("home screen", screens.top() instanceof HomeActivity_);
+    }
+
+    static void waitFor(Screens screens, String text) {
+        for (int i = 0; i < 40 && !screens.texts().toString().contains(text); i++) {
+            screens.settle(200);
+        }
+    }
+
+    @Test
+    public void j19_browseRankingAndPlayOnSpeaker() throws Exception {
+        home(screens, services);
+        screens.tap("进入疯狂音乐");
+        screens.tap("排行榜");
+        waitFor(screens, "热歌榜");
+        tapRow(screens, "热歌榜");
+        waitFor(screens, "播放全部");
+        screens.tap("播放全部");
+        screens.settle(2000);
+        SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);
+        assertEquals("PLAYING", speaker.getTransportState());
+        assertEquals("河边的歌", speaker.getTrackTitle());
+    }
+
+    @Test
+    public void j20_searchByTextAndPlay() throws Exception {
+        home(screens, services);
+        screens.tap("进入疯狂音乐");
+        screens.tap("搜索");
+        type(screens.top().getWindow().getDecorView(), "河边");
+        screens.tap("搜索");
+        waitFor(screens, "共1首");
+        tapRow(screens, "河边的歌");
+        screens.settle(2000);
+        SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);
+        assertEquals("PLAYING", speaker.getTransportState());
+        assertEquals("河边的歌", speaker.getTrackTitle());
+    }
+
+    @Test
+    public void j20_searchByVoice() throws Exception {
+        home(screens, services);
+        screens.tap("进入疯狂音乐");
+        screens.tap("搜索");
+        System.setProperty("iflytek.text", "河边");
+        try {
+            screens.top().findViewById(R.id.search_track_btn_voice).performClick();
+            screens.settle(3000);
+        } finally {
+            System.clearProperty("iflytek.text");
+        }
+        waitFor(screens, "共1首");
+        assertTrue(screens.texts().toString(), screens.texts().contains("河边的歌"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.solvibex.client.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Service;
+
+import com.solvibex.client.Screens;
+import com.solvibex.client.StandIns;
+import com.solvibex.standin.speaker.SpeakerStandIn;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Himalaya from the home screen (J23, J24), against the Himalaya SDK stand-in and the UPnP speaker 127.0.0.2. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HimalayaJobsTest {
+
+    private final Screens screens = new Screens();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.start();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        StandIns.stop();
+    }
+
+    @After
+    public void close() {
+        CatalogueJobsTest.close(screens, services);
+    }
+
+    @Test
+    public void j23_browseCategoryTagAlbumAndPlayTrack() throws Exception {
+        CatalogueJobsTest.home(screens, services);
+        screens.tap("喜马拉雅");
+        CatalogueJobsTest.waitFor(screens, "有声书");
+        screens.tap("有声书");
+        CatalogueJobsTest.waitFor(screens, "悬疑");
+        CatalogueJobsTest.tapRow(screens, "悬疑");
+        CatalogueJobsTest.waitFor(screens, "雾城旧案");
+        CatalogueJobsTest.tapRow(screens, "雾城旧案");
+        CatalogueJobsTest.waitFor(screens, "雾城旧案 第2集");
+        CatalogueJobsTest.tapRow(screens, "雾城旧案 第2集");
+        screens.settle(2000);
+        SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);
+        assertEquals("PLAYING", speaker.getTransportState());
+        assertEquals("雾城旧案 第2集", speaker.getTrackTitle());
+    }
+
+    @Test
+    public void j24_searchTracksAndPlay() throws Exception {
+        CatalogueJobsTest.home(screens, services);
+        screens.tap("喜马拉雅");
+        screens.tap("搜索");
+        CatalogueJobsTest.type(screens.top().getWindow().getDecorView(), "雾城");
+        screens.tap("搜索");
+        CatalogueJobsTest.waitFor(screens, "共25首");
+        CatalogueJobsTest.tapRow(screens, "雾城旧案 第2集");
+        screens.settle(2000);
+        SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);
+        assertEquals("PLAYING", speaker.getTransportState());
+        assertEquals("雾城旧案 第2集", speaker.getTrackTitle());
+    }
+}

@@ -1,0 +1,78 @@
+package com.solvibex.client.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Service;
+
+import com.solvibex.client.Screens;
+import com.solvibex.client.StandIns;
+import com.solvibex.standin.speaker.SpeakerStandIn;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The music service (XiamiSDK) from the home screen (J21, J22), against the SDK stand-in and the UPnP speaker 127.0.0.2. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MusicServiceJobsTest {
+
+    private final Screens screens = new Screens();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.start();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        StandIns.stop();
+    }
+
+    @After
+    public void close() {
+        CatalogueJobsTest.close(screens, services);
+    }
+
+    @Test
+    public void j21_browseRankingAndPlayTrack() throws Exception {
+        CatalogueJobsTest.home(screens, services);
+        screens.tap("虾米音乐");
+        screens.tap("排行榜");
+        CatalogueJobsTest.waitFor(screens, "热歌榜");
+        CatalogueJobsTest.tapRow(screens, "热歌榜");
+        CatalogueJobsTest.waitFor(screens, "播放全部");
+        CatalogueJobsTest.waitFor(screens, "夏天的风");
+        CatalogueJobsTest.tapRow(screens, "夏天的风");
+        screens.settle(2000);
+        SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);
+        assertEquals("PLAYING", speaker.getTransportState());
+        assertEquals("夏天的风", speaker.getTrackTitle());
+    }
+
+    @Test
+    public void j22_searchSongsAndPlay() throws Exception {
+        CatalogueJobsTest.home(screens, services);
+        screens.tap("虾米音乐");
+        screens.tap("搜索");
+        CatalogueJobsTest.type(screens.top().getWindow().getDecorView(), "夏");
+        screens.tap("搜索");
+        CatalogueJobsTest.waitFor(screens, "共3首");
+        CatalogueJobsTest.tapRow(screens, "写给你的信");
+        screens.settle(2000);
+        SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);
+        assertEquals("PLAYING", speaker.getTransportState());
+        assertEquals("写给你的信", speaker.getTrackTitle());
+    }
+}
