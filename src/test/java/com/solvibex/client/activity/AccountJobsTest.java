@@ -90,6 +90,30 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void j31_registerWithPhoneNumberCodeAndPassword() throws Exception {
+        open(RegisterActivity_.class);
+        RegisterActivity register = (RegisterActivity) screens.top();
+        ((EditText) register.findViewById(R.id.met_phone_number)).setText("13800000002");
+        screens.tap("获取验证码");
+        screens.settle(1000);
+        assertEquals(1, register.getContainer().getCurrentItem());
+        ((EditText) register.findViewById(R.id.met_code)).setText("2468");
+        // the pager moves on by a smooth scroll that only drawing advances: its buttons are pressed directly
+        register.findViewById(R.id.tv_next).performClick();
+        ((EditText) register.findViewById(R.id.met_pwd1)).setText("secret1");
+        ((EditText) register.findViewById(R.id.met_pwd2)).setText("secret2");
+        register.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请重新输入密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) register.findViewById(R.id.met_pwd2)).setText("secret1");
+        register.findViewById(R.id.tv_confirm).performClick();
+        screens.settle(3000);
+        assertTrue(register.isFinishing());
+        String reply = Caller.doGet(WifiMusicUrl.newInstance(ApiManager.newInstance().getDuid(), JNIManager.getKey())
+                .phoneRegister("13800000002", "secret1", "2468"), null, null, false);
+        assertTrue(reply, reply.contains("mobile already registered"));
+    }
+
+    @Test
     public void j32_bindPhoneNumberToSignedInAccount() throws Exception {
         open(BindingPhoneActivity_.class);
         ((EditText) screens.top().findViewById(R.id.met_phone_number)).setText("13800000001");

@@ -15,11 +15,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
+import com.bravevan.library.utils.WiimuDeviceIPUtils;
+import com.mobeta.android.dslv.DragSortListView;
+import com.solvibex.client.CrazyboaApplication;
 import com.solvibex.client.R;
 import com.solvibex.client.Screens;
 import com.solvibex.client.StandIns;
+import com.solvibex.client.entity.DeviceDisplay;
 import com.solvibex.standin.speaker.SpeakerStandIn;
 
 import java.io.File;
@@ -40,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37 the speaker settings page, J33 multiroom, J34 firmware update, J39 the notification. */
+/** J37 the speaker settings page, J33 multiroom volume, channel and rename, J34 firmware update, J39 the notification. */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen shows the whole side menu, down to "其他设置"
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
@@ -69,6 +72,10 @@ public class SpeakerSettingsJobsTest {
 
     /** Connects to the first UPnP speaker and opens the settings page from the side menu's "其他设置". */
     private void openSettings() throws Exception {
+        openSettings(screens);
+    }
+
+    static void openSettings(Screens screens) throws Exception {
         ModeJobsTest.connect(screens, "Speaker 2");
         ModeJobsTest.openMenu(screens);
         screens.tap("其他设置");
@@ -129,35 +136,80 @@ public class SpeakerSettingsJobsTest {
 
     @Test
     public void j33_multiroomSpeakerVolumeChannelAndRename() throws Exception {
-        openSettings();
-        screens.tap("多房间");
-        screens.settle(2000);
-        assertTrue("multiroom screen: " + screens.top(), screens.top() instanceof MultiRoomActivity_);
-        ListView list = (ListView) screens.top().findViewById(R.id.multiroom_dragsortlistview);
-        View row = row(list, "Speaker 3");
-        row.findViewById(R.id.drag_list_item_setting).performClick();
-        screens.settle(300);
-        input("Bedroom");
-        screens.tap("确定");
-        assertTrue(speaker(StandIns.UPNP_2, "getStatusEx").contains("\"DeviceName\":\"Bedroom\""));
-        SeekBar volume = (SeekBar) row.findViewById(R.id.drag_list_item_seekbar);
+        DragSortListView list = openMultiroom(screens);
+        SeekBar volume = (SeekBar) row(list, StandIns.UPNP_2).findViewById(R.id.drag_list_item_seekbar);
         volume.setProgress(64);
         shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
         screens.settle(1000);
         assertTrue(speaker(StandIns.UPNP_2, "getPlayerStatus").contains("\"vol\":\"64\""));
-        row.findViewById(R.id.drag_list_item_lr).performClick();
+        row(list, StandIns.UPNP_2).findViewById(R.id.drag_list_item_lr).performClick();
         screens.settle(1000);
         assertTrue(speaker(StandIns.UPNP_2, "getPlayerStatus").contains("\"ch\":\"1\""));
+        row(list, StandIns.UPNP_2).findViewById(R.id.drag_list_item_setting).performClick();
+        screens.settle(300);
+        input("Bedroom");
+        screens.tap("确定");
+        assertTrue(speaker(StandIns.UPNP_2, "getStatusEx").contains("\"DeviceName\":\"Bedroom\""));
     }
 
-    private static View row(ListView list, String name) {
+    /**
+     * Opens multiroom once the app has found the other speakers, as a user waits for them to show, and waits for
+     * the second speaker's row to show its own volume.
+     */
+    static DragSortListView openMultiroom(Screens screens) throws Exception {
+        openSettings(screens);
+        for (int i = 0; i < 60 && !(found(StandIns.UPNP_2) && found(System.getProperty("solvibex.direct.ip"))); i++) {
+            screens.settle(250);
+        }
+        screens.tap("多房间");
+        screens.settle(1000);
+        assertTrue("multiroom screen: " + screens.top(), screens.top() instanceof MultiRoomActivity_);
+        DragSortListView list = (DragSortListView) screens.top().findViewById(R.id.multiroom_dragsortlistview);
+        for (int i = 0; i < 40 && (position(list, StandIns.UPNP_2) < 0
+                || ((DeviceDisplay) list.getInputAdapter().getItem(position(list, StandIns.UPNP_2))).getVolume() < 0); i++) {
+            screens.settle(250);
+        }
+        return list;
+    }
+
+    static boolean found(String ip) {
+        for (DeviceDisplay d : CrazyboaApplication.getInstance().getDeviceList()) {
+            if (d.getDevice() != null && ip.equals(WiimuDeviceIPUtils.getDeviceIP(d.getDevice()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String marks(DragSortListView list) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getInputAdapter().getCount(); i++) {
+            b.append(((DeviceDisplay) list.getInputAdapter().getItem(i)).getMark()).append(' ');
+        }
+        return b + speaker(StandIns.UPNP_1, "multiroom:getSlaveList");
+    }
+
+    /** The adapter position of the row of this speaker address or of this mark, -1 if none. */
+    static int position(DragSortListView list, String ipOrMark) {
+        for (int i = 0; i < list.getInputAdapter().getCount(); i++) {
+            DeviceDisplay item = (DeviceDisplay) list.getInputAdapter().getItem(i);
+            if (ipOrMark.equals(item.getMark()) || ipOrMark.equals(MultiRoomActivity.NOT_CONTROL_DEVICE.equals(item.getMark())
+                    ? WiimuDeviceIPUtils.getDeviceIP(item.getDevice()) : null)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View row(ListView list, String ip) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.drag_list_item_text);
-            if (text != null && text.getText().toString().startsWith(name)) {
+            Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+            if (item instanceof DeviceDisplay && ((DeviceDisplay) item).getDevice() != null
+                    && ip.equals(WiimuDeviceIPUtils.getDeviceIP(((DeviceDisplay) item).getDevice()))) {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + name);
+        throw new AssertionError("no row " + ip);
     }
 
     @Test

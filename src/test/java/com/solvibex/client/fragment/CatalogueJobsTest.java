@@ -174,14 +174,19 @@ public class CatalogueJobsTest {
         }
     }
 
-    @Test
-    public void j19_browseRankingAndPlayOnSpeaker() throws Exception {
+    /** From the home screen to the own catalogue's ranking "热歌榜", a channel page. */
+    private void openHotChart() throws Exception {
         home(screens, services);
         screens.tap("进入疯狂音乐");
         screens.tap("排行榜");
         waitFor(screens, "热歌榜");
         tapRow(screens, "热歌榜");
         waitFor(screens, "播放全部");
+    }
+
+    @Test
+    public void j19_browseRankingAndPlayOnSpeaker() throws Exception {
+        openHotChart();
         screens.tap("播放全部");
         screens.settle(2000);
         SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);
@@ -218,5 +223,36 @@ public class CatalogueJobsTest {
         }
         waitFor(screens, "共1首");
         assertTrue(screens.texts().toString(), screens.texts().contains("河边的歌"));
+    }
+
+    @Test
+    public void j27_collectChannelThenListAndDelete() throws Exception {
+        openHotChart();
+        screens.tap("+收藏频道");
+        waitFor(screens, "收藏成功");
+        assertTrue(screens.texts().toString(), screens.texts().contains("收藏成功"));
+        for (int i = 0; i < 6 && !screens.texts().contains("进入疯狂音乐"); i++) {
+            screens.back();
+            screens.settle(500);
+        }
+        screens.tap("推荐");
+        // the pager scrolls to the My page as it is drawn
+        for (int i = 0; i < 10; i++) {
+            screens.screenshot(new java.io.File("target/catalogue/home.png"));
+            screens.settle(100);
+        }
+        screens.tap("我的收藏");
+        waitFor(screens, "1个收藏");
+        assertTrue(screens.texts().toString(), screens.texts().contains("热歌榜") && !screens.texts().contains("已下架"));
+        screens.tap("编辑");
+        screens.settle(1000);
+        tapRow(screens, "热歌榜");
+        screens.tap("删除");
+        screens.tap("删除");
+        screens.settle(1500);
+        assertEquals("频道删除成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        screens.tap("完成");
+        screens.settle(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("0个收藏") && !screens.texts().contains("热歌榜"));
     }
 }

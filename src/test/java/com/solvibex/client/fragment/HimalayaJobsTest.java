@@ -1,6 +1,7 @@
 package com.solvibex.client.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Service;
 
@@ -61,6 +62,19 @@ public class HimalayaJobsTest {
         SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);
         assertEquals("PLAYING", speaker.getTransportState());
         assertEquals("雾城旧案 第2集", speaker.getTrackTitle());
+    }
+
+    @Test
+    public void j23_liveRadioOfTheLocalAreaPlays() throws Exception {
+        CatalogueJobsTest.home(screens, services);
+        screens.tap("喜马拉雅");
+        screens.tap("直播");
+        CatalogueJobsTest.tapRow(screens, "本地台");
+        CatalogueJobsTest.waitFor(screens, "广东音乐之声");
+        assertFalse(screens.texts().toString(), screens.texts().contains("北京交通广播"));
+        CatalogueJobsTest.tapRow(screens, "广东音乐之声");
+        screens.settle(2000);
+        assertEquals("午间音乐", SpeakerStandIn.at(StandIns.UPNP_1).getTrackTitle());
     }
 
     @Test
