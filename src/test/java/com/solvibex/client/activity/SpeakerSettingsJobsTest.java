@@ -136,6 +136,8 @@ public class SpeakerSettingsJobsTest {
 
     @Test
     public void j33_multiroomSpeakerVolumeChannelAndRename() throws Exception {
+        // the channel icon steps 0, 1, 2 and back to 0; a row that has not yet heard the speaker's channel starts at 0
+        speaker(StandIns.UPNP_2, "setPlayerCmd:slave_channel:2");
         DragSortListView list = openMultiroom(screens);
         SeekBar volume = (SeekBar) row(list, StandIns.UPNP_2).findViewById(R.id.drag_list_item_seekbar);
         volume.setProgress(64);
@@ -144,7 +146,7 @@ public class SpeakerSettingsJobsTest {
         assertTrue(speaker(StandIns.UPNP_2, "getPlayerStatus").contains("\"vol\":\"64\""));
         row(list, StandIns.UPNP_2).findViewById(R.id.drag_list_item_lr).performClick();
         screens.settle(1000);
-        assertTrue(speaker(StandIns.UPNP_2, "getPlayerStatus").contains("\"ch\":\"1\""));
+        assertTrue(speaker(StandIns.UPNP_2, "getPlayerStatus").contains("\"ch\":\"0\""));
         row(list, StandIns.UPNP_2).findViewById(R.id.drag_list_item_setting).performClick();
         screens.settle(300);
         input("Bedroom");
@@ -152,21 +154,17 @@ public class SpeakerSettingsJobsTest {
         assertTrue(speaker(StandIns.UPNP_2, "getStatusEx").contains("\"DeviceName\":\"Bedroom\""));
     }
 
-    /**
-     * Opens multiroom once the app has found the other speakers, as a user waits for them to show, and waits for
-     * the second speaker's row to show its own volume.
-     */
+    /** Opens multiroom once the app has found the second speaker, as a user waits for it to show. */
     static DragSortListView openMultiroom(Screens screens) throws Exception {
         openSettings(screens);
-        for (int i = 0; i < 60 && !(found(StandIns.UPNP_2) && found(System.getProperty("solvibex.direct.ip"))); i++) {
+        for (int i = 0; i < 60 && !found(StandIns.UPNP_2); i++) {
             screens.settle(250);
         }
         screens.tap("多房间");
         screens.settle(1000);
         assertTrue("multiroom screen: " + screens.top(), screens.top() instanceof MultiRoomActivity_);
         DragSortListView list = (DragSortListView) screens.top().findViewById(R.id.multiroom_dragsortlistview);
-        for (int i = 0; i < 40 && (position(list, StandIns.UPNP_2) < 0
-                || ((DeviceDisplay) list.getInputAdapter().getItem(position(list, StandIns.UPNP_2))).getVolume() < 0); i++) {
+        for (int i = 0; i < 40 && position(list, StandIns.UPNP_2) < 0; i++) {
             screens.settle(250);
         }
         return list;
