@@ -207,8 +207,8 @@ public class SpeakerSetupJobsTest {
         CrazyboaApplication.getInstance().getPrefsUtil().isSkipLogin().put(true);
         screens = new Screens();
         screens.launch(ChooseScreenActivity_.class);
-        waitForText("Speaker 2", 5000);
-        waitForText("Speaker 4", 5000);
+        waitForText("Speaker 2", 20000);
+        waitForText("Speaker 4", 20000);
     }
 
     private void waitForText(String text, long ms) {

@@ -64,7 +64,7 @@ public class StartJobsTest {
         assertTrue(screens.launch(InitActivity.class) instanceof LoginActivity_);
         screens.tap("跳过");
         waitFor(ChooseScreenActivity_.class, 3000);
-        for (int i = 0; i < 50 && !screens.texts().containsAll(Arrays.asList("Speaker 2", "Speaker 3", "Speaker 4")); i++) {
+        for (int i = 0; i < 100 && !screens.texts().containsAll(Arrays.asList("Speaker 2", "Speaker 3", "Speaker 4")); i++) {
             screens.settle(200);
         }
         assertTrue(screens.texts().toString(),

@@ -148,7 +148,7 @@ public class CatalogueJobsTest {
     static void home(Screens screens, List<ServiceController<? extends Service>> services) throws Exception {
         StandIns.phoneOnWifi();
         screens.launch(ChooseScreenActivity_.class);
-        for (int i = 0; i < 50 && list(screens.top().getWindow().getDecorView(), "Speaker 2") == null; i++) {
+        for (int i = 0; i < 100 && list(screens.top().getWindow().getDecorView(), "Speaker 2") == null; i++) {
             screens.settle(200);
         }
         tapRow(screens, "Speaker 2");

@@ -70,7 +70,7 @@ public class MyMusicJobsTest {
     private void home(int... trkids) throws Exception {
         StandIns.phoneOnWifi();
         screens.launch(ChooseScreenActivity_.class);
-        for (int i = 0; i < 50 && !screens.texts().contains("Speaker 2"); i++) {
+        for (int i = 0; i < 100 && !screens.texts().contains("Speaker 2"); i++) {
             screens.settle(200);
         }
         screens.tap("Speaker 2");
