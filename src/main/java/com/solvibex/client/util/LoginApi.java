@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.solvibex.client.CrazyboaApplication;
+import com.solvibex.client.activity.BindingPhoneActivity_;
 import com.solvibex.client.entity.gson.Result;
 import com.solvibex.client.event.LoginEvent;
 import com.solvibex.client.jni.JNIManager;
@@ -26,7 +27,8 @@ import api.WifiMusicUrl;
 
 /**
  * 第三方登录：友盟授权并取用户资料，再到服务器 author_partner 登录；
- * 成功后存下平台（"weixin"/"qq"/"sina"）与回包 JSON 的 Base64（userJson），关闭登录页。
+ * 成功后存下平台（"weixin"/"qq"/"sina"）与回包 JSON 的 Base64（userJson），关闭登录页；
+ * 未绑定手机号的账号接着打开绑定手机页。
  */
 @EBean
 public class LoginApi {
@@ -116,7 +118,8 @@ public class LoginApi {
                         .put(new String(new Base64Cipher().encrypt(body.getBytes())));
                 ApiManager.newInstance().setUid((int) result.getUser().getUid());
                 EventManager.post(new LoginEvent(loginType(platform)));
-                loginSuccess();
+                Object mobile = result.getUser().getMobile();
+                loginSuccess(mobile == null || "".equals(mobile) ? String.valueOf(result.getUser().getUid()) : null);
             }
 
             @Override
@@ -127,9 +130,13 @@ public class LoginApi {
                 .thirdParty(uid, name, iconUrl));
     }
 
+    /** 账号尚未绑定手机号（回包 mobile 为空）时 unboundUid 为其 uid，转去绑定手机页。 */
     @UiThread
-    void loginSuccess() {
+    void loginSuccess(String unboundUid) {
         Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
+        if (unboundUid != null) {
+            BindingPhoneActivity_.intent(activity).canBack(true).uid(unboundUid).start();
+        }
         activity.finish();
     }
 

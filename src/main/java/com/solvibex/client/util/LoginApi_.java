@@ -40,13 +40,13 @@ public final class LoginApi_
     }
 
     @Override
-    public void loginSuccess() {
+    public void loginSuccess(final String unboundUid) {
         handler_.post(new Runnable() {
 
 
             @Override
             public void run() {
-                LoginApi_.super.loginSuccess();
+                LoginApi_.super.loginSuccess(unboundUid);
             }
 
         }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import android.widget.EditText;
+import android.os.Looper;
 
 import com.solvibex.client.CrazyboaApplication;
 import com.solvibex.client.R;
@@ -56,6 +57,9 @@ public class AccountJobsTest {
             app.getNanoHttp().stop();
         }
         app.onTerminate();
+        // Robolectric destroys the unbound UPnP service on the main looper; run it, or its registry goes on
+        // expiring speakers out of the next test's device list
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("umeng.user");
     }
 
@@ -65,17 +69,23 @@ public class AccountJobsTest {
         screens.follow();
     }
 
-    @Test
-    public void j30_signInWithWeChatThenSignOutThenSkip() throws Exception {
+    /** Signs in on the sign-in screen with WeChat (installed) as the Umeng user given. */
+    private void signInWithWeChat(String umengUser) {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        System.setProperty("umeng.user", "wx-1001,小明,");
+        System.setProperty("umeng.user", umengUser);
         open(LoginActivity_.class);
         screens.tap("微信登录");
         screens.settle(2000);
+    }
+
+    @Test
+    public void j30_signInWithWeChatThenSignOutThenSkip() throws Exception {
+        // an account whose phone number is bound: signing in just closes the sign-in screen
+        signInWithWeChat("tester,测试用户,");
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(screens.top() == null || !(screens.top() instanceof LoginActivity));
+        assertTrue(screens.top() == null);
         assertEquals("weixin", CrazyboaApplication.getInstance().getPrefsUtil().platform().get());
 
         open(LoginActivity_.class);
@@ -114,16 +124,17 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j32_bindPhoneNumberToSignedInAccount() throws Exception {
-        open(BindingPhoneActivity_.class);
-        ((EditText) screens.top().findViewById(R.id.met_phone_number)).setText("13800000001");
+    public void j32_newThirdPartyAccountGoesOnToBindAPhoneNumber() throws Exception {
+        signInWithWeChat("wx-1001,小明,");
+        assertTrue(screens.top() instanceof BindingPhoneActivity);
+        ((EditText) screens.top().findViewById(R.id.met_phone_number)).setText("13800000003");
         screens.tap("获取验证码");
         screens.settle(1000);
         ((EditText) screens.top().findViewById(R.id.met_code)).setText("2468");
         screens.tap("绑定");
         screens.settle(3000);
         String reply = Caller.doGet(WifiMusicUrl.newInstance(ApiManager.newInstance().getDuid(), JNIManager.getKey())
-                .phoneRegister("13800000001", "secret", "2468"), null, null, false);
+                .phoneRegister("13800000003", "secret", "2468"), null, null, false);
         // the server now knows the number as bound to the account
         assertTrue(reply, reply.contains("mobile already registered"));
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.widget.SeekBar;
+import android.os.Looper;
 
 import com.solvibex.client.CrazyboaApplication;
 import com.solvibex.client.R;
@@ -54,7 +55,7 @@ public class ModeJobsTest {
     @After
     public void close() {
         screens.close();
-        stopServices();
+        endApp();
     }
 
     private static final List<ServiceController<? extends Service>> services =
@@ -90,6 +91,14 @@ public class ModeJobsTest {
                 app.getNanoHttp().stop();
             }
         }
+    }
+
+    /** Ends the app after a test: stopServices(), then the UPnP service's destruction. */
+    static void endApp() {
+        stopServices();
+        // Robolectric destroys the unbound UPnP service on the main looper; run it, or its registry goes on
+        // expiring speakers out of the next test's device list
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the speaker in the list as the user does and waits for the mode screen. */
@@ -156,6 +165,8 @@ public class ModeJobsTest {
             assertEquals(name.equals("Speaker 2") ? sent : sent * 3 + Math.max(0, sent - 28), speaker.getVolume());
             screens.close();
             stopServices();
+            // the list screen would reconnect to the last speaker on its own (J1); here the user picks another
+            CrazyboaApplication.getInstance().getPrefsUtil().lastDeviceType().put("");
         }
     }
 

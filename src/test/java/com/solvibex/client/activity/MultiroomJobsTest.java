@@ -38,7 +38,7 @@ public class MultiroomJobsTest {
     @After
     public void close() {
         screens.close();
-        ModeJobsTest.stopServices();
+        ModeJobsTest.endApp();
     }
 
     @Test

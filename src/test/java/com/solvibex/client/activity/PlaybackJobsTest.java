@@ -54,7 +54,7 @@ public class PlaybackJobsTest {
     @After
     public void close() {
         screens.close();
-        ModeJobsTest.stopServices();
+        ModeJobsTest.endApp();
     }
 
     /** Connects, opens cloud music (the home screen) and plays two songs of the music server on the speaker. */

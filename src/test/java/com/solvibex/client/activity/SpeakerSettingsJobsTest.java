@@ -67,7 +67,7 @@ public class SpeakerSettingsJobsTest {
     @After
     public void close() {
         screens.close();
-        ModeJobsTest.stopServices();
+        ModeJobsTest.endApp();
     }
 
     /** Connects to the first UPnP speaker and opens the settings page from the side menu's "其他设置". */

@@ -63,7 +63,7 @@ public class SpeakerSourceJobsTest {
     @After
     public void close() {
         screens.close();
-        ModeJobsTest.stopServices();
+        ModeJobsTest.endApp();
     }
 
     /** Connects to the socket speaker and taps the source on the mode screen; waits for its screen. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.os.Looper;
 
 import com.solvibex.client.CrazyboaApplication;
 import com.solvibex.client.R;
@@ -62,6 +63,9 @@ public class AppJobsTest {
             app.getNanoHttp().stop();
         }
         app.onTerminate();
+        // Robolectric destroys the unbound UPnP service on the main looper; run it, or its registry goes on
+        // expiring speakers out of the next test's device list
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.os.Looper;
 
 import com.solvibex.client.CrazyboaApplication;
 import com.solvibex.client.R;
@@ -76,6 +77,9 @@ public class CatalogueJobsTest {
             }
             app.onTerminate();
         }
+        // Robolectric destroys the unbound UPnP service on the main looper; run it, or its registry goes on
+        // expiring speakers out of the next test's device list
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static AdapterView<?> list(View v, String text) {

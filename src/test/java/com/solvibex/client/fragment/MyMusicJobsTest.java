@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.os.Looper;
 
 import com.solvibex.client.CrazyboaApplication;
 import com.solvibex.client.R;
@@ -64,6 +65,9 @@ public class MyMusicJobsTest {
             app.getNanoHttp().stop();
         }
         app.onTerminate();
+        // Robolectric destroys the unbound UPnP service on the main looper; run it, or its registry goes on
+        // expiring speakers out of the next test's device list
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks Speaker 2, opens cloud music and, with tracks given, plays them (music server ids) on the speaker. */
