@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import android.widget.EditText;
-import android.os.Looper;
 
 import com.solvibex.client.CrazyboaApplication;
 import com.solvibex.client.R;
@@ -18,6 +17,7 @@ import com.torvira.comm.Caller;
 import com.solvibex.client.manager.ApiManager;
 import com.solvibex.client.Screens;
 import com.solvibex.client.StandIns;
+import com.solvibex.client.fragment.CatalogueJobsTest;
 
 import api.WifiMusicUrl;
 
@@ -50,16 +50,7 @@ public class AccountJobsTest {
 
     @After
     public void close() {
-        screens.close();
-        CrazyboaApplication app = CrazyboaApplication.getInstance();
-        app.stopUPNPService();
-        if (app.getNanoHttp() != null) {
-            app.getNanoHttp().stop();
-        }
-        app.onTerminate();
-        // Robolectric destroys the unbound UPnP service on the main looper; run it, or its registry goes on
-        // expiring speakers out of the next test's device list
-        shadowOf(Looper.getMainLooper()).idle();
+        CatalogueJobsTest.close(screens);
         System.clearProperty("umeng.user");
     }
 

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.os.Looper;
 
-import com.solvibex.client.CrazyboaApplication;
 import com.solvibex.client.R;
 import com.solvibex.client.Screens;
 import com.solvibex.client.StandIns;
@@ -56,16 +54,7 @@ public class AppJobsTest {
 
     @After
     public void close() {
-        screens.close();
-        CrazyboaApplication app = CrazyboaApplication.getInstance();
-        app.stopUPNPService();
-        if (app.getNanoHttp() != null) {
-            app.getNanoHttp().stop();
-        }
-        app.onTerminate();
-        // Robolectric destroys the unbound UPnP service on the main looper; run it, or its registry goes on
-        // expiring speakers out of the next test's device list
-        shadowOf(Looper.getMainLooper()).idle();
+        CatalogueJobsTest.close(screens);
     }
 
     @Test

@@ -63,6 +63,11 @@ public class CatalogueJobsTest {
         close(screens, services);
     }
 
+    /** Ends the screens and the application, for tests that start no services themselves. */
+    public static void close(Screens screens) {
+        close(screens, new ArrayList<ServiceController<? extends Service>>());
+    }
+
     static void close(Screens screens, List<ServiceController<? extends Service>> services) {
         screens.close();
         for (ServiceController<? extends Service> c : services) {

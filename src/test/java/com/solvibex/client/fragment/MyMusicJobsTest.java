@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.os.Looper;
 
 import com.solvibex.client.CrazyboaApplication;
 import com.solvibex.client.R;
@@ -58,16 +57,7 @@ public class MyMusicJobsTest {
 
     @After
     public void close() {
-        screens.close();
-        CrazyboaApplication app = CrazyboaApplication.getInstance();
-        app.stopUPNPService();
-        if (app.getNanoHttp() != null) {
-            app.getNanoHttp().stop();
-        }
-        app.onTerminate();
-        // Robolectric destroys the unbound UPnP service on the main looper; run it, or its registry goes on
-        // expiring speakers out of the next test's device list
-        shadowOf(Looper.getMainLooper()).idle();
+        CatalogueJobsTest.close(screens);
     }
 
     /** Picks Speaker 2, opens cloud music and, with tracks given, plays them (music server ids) on the speaker. */
