@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,22 +23,27 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * The system side of the app's screens under Robolectric: starts an activity, starts the activities the app starts
- * by itself (and ends the ones it finishes), reports the top one as the running task, lets time pass on the main
- * looper in step with the wall clock, and reads, taps and draws what the top screen shows.
+ * by itself (and ends the ones it finishes), creates and starts the services it starts (and destroys the ones it
+ * stops or that stop themselves), reports the top one as the running task, lets time pass on the main looper in step
+ * with the wall clock, and reads, taps and draws what the top screen shows.
  */
 public class Screens {
 
@@ -47,6 +53,8 @@ public class Screens {
     private final Set<ActivityController<? extends Activity>> stopped =
             new HashSet<ActivityController<? extends Activity>>();
     private final List<Intent> outside = new ArrayList<Intent>();
+    private final List<ServiceController<? extends Service>> services =
+            new ArrayList<ServiceController<? extends Service>>();
 
     /** Starts the activity as the launcher does, then follows what the app starts during the first second. */
     public Activity launch(Class<? extends Activity> activity) {
@@ -85,11 +93,11 @@ public class Screens {
         } while (System.nanoTime() < end);
     }
 
-    /** Starts and ends activities as the app asked, until nothing is left to do on the main looper. */
+    /** Starts and ends activities and services as the app asked, until nothing is left to do on the main looper. */
     public void follow() {
         boolean changed = true;
         while (changed) {
-            changed = false;
+            changed = services();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
@@ -203,8 +211,12 @@ public class Screens {
         }
     }
 
-    /** Ends every open screen, top first. */
+    /** Ends every open screen, top first, and every running service. */
     public void close() {
+        for (ServiceController<? extends Service> c : services) {
+            c.destroy();
+        }
+        services.clear();
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (!stopped.contains(c)) {
@@ -240,6 +252,72 @@ public class Screens {
             below.stop();
             stopped.add(below);
         }
+    }
+
+    /**
+     * Destroys a service the app stopped, creates one it started (or hands a running one the new start). Robolectric
+     * keeps stops and starts apart; the app stops a service before it starts it again, so stops go first.
+     */
+    private boolean services() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> running = running(intent);
+            if (running != null) {
+                running.destroy();
+                services.remove(running);
+                changed = true;
+            }
+        }
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            ServiceController<? extends Service> running = running(intent);
+            if (running == null && bound(intent)) {
+                continue;
+            }
+            if (running == null) {
+                Class<? extends Service> cls;
+                try {
+                    cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError("the app started a missing service: " + intent, e);
+                }
+                running = Robolectric.buildService(cls, intent).create();
+                services.add(running);
+                System.out.println("[start] service: " + cls.getName());
+            }
+            running.withIntent(intent).startCommand(0, 1);
+            changed = true;
+        }
+        for (int i = services.size() - 1; i >= 0; i--) {
+            if (shadowOf(services.get(i).get()).isStoppedBySelf()) {
+                services.remove(i).destroy();
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** Robolectric records a bindService as a start too; the bound service it runs itself is not started again. */
+    private static boolean bound(Intent intent) {
+        try {
+            Field real = ShadowInstrumentation.class.getDeclaredField("realBoundServices");
+            real.setAccessible(true);
+            Object services = real.get(shadowOf(ShadowInstrumentation.getInstrumentation()));
+            Field records = services.getClass().getDeclaredField("records");
+            records.setAccessible(true);
+            return ((Map<?, ?>) records.get(services)).containsKey(intent.getComponent());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private ServiceController<? extends Service> running(Intent intent) {
+        for (ServiceController<? extends Service> c : services) {
+            if (c.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** What ActivityManager.getRunningTasks answers: one task whose top is the top screen. */

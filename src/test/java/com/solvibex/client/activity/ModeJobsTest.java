@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.widget.SeekBar;
@@ -17,20 +15,16 @@ import com.solvibex.client.CrazyboaApplication;
 import com.solvibex.client.R;
 import com.solvibex.client.Screens;
 import com.solvibex.client.StandIns;
+import com.solvibex.client.util.DeviceUtil;
 import com.solvibex.standin.speaker.SpeakerStandIn;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -58,32 +52,8 @@ public class ModeJobsTest {
         endApp();
     }
 
-    private static final List<ServiceController<? extends Service>> services =
-            new ArrayList<ServiceController<? extends Service>>();
-
-    /** Creates the services the app started (the system's part); the socket speaker's reports arrive through them. */
-    static void startServices() throws Exception {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-            ServiceController<? extends Service> running = null;
-            for (ServiceController<? extends Service> c : services) {
-                running = cls.isInstance(c.get()) ? c : running;
-            }
-            if (running != null) {
-                running.startCommand(0, 1);
-            } else {
-                services.add(Robolectric.buildService(cls, intent).create().startCommand(0, 1));
-            }
-        }
-    }
-
-    /** Ends the services and what the application started (UPnP search, phone file server), as AppStart does. */
+    /** Ends what the application started (UPnP search, phone file server), as AppStart does. */
     static void stopServices() {
-        for (ServiceController<? extends Service> c : services) {
-            c.destroy();
-        }
-        services.clear();
         CrazyboaApplication app = CrazyboaApplication.getInstance();
         if (app != null) {
             app.stopUPNPService();
@@ -109,11 +79,16 @@ public class ModeJobsTest {
             screens.settle(200);
         }
         screens.tap(name);
-        for (int i = 0; i < 50 && !(screens.top() instanceof PlayModeActivity_); i++) {
+        // a socket speaker reports its source and the app follows it to that source's screen; Back there leads to
+        // the mode screen
+        for (int i = 0; i < 50 && (screens.top() instanceof ChooseScreenActivity_
+                || DeviceUtil.isSocketFunction() && screens.top() instanceof PlayModeActivity_); i++) {
             screens.settle(200);
         }
+        if (DeviceUtil.isSocketFunction()) {
+            screens.back();
+        }
         assertTrue("mode screen after connecting", screens.top() instanceof PlayModeActivity_);
-        startServices();
         screens.settle(1000);
         return screens.top();
     }

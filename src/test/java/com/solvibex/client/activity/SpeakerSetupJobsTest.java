@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -26,9 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.teleal.cling.android.AndroidUpnpService;
@@ -36,15 +33,12 @@ import org.teleal.cling.android.AndroidUpnpService;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /** Finding, adding, setting up and changing speakers. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerSetupJobsTest {
 
     private Screens screens;
-    private final List<ServiceController<? extends Service>> services =
-            new ArrayList<ServiceController<? extends Service>>();
 
     @BeforeClass
     public static void startStandIns() throws Exception {
@@ -60,9 +54,6 @@ public class SpeakerSetupJobsTest {
     public void closeScreens() {
         if (screens != null) {
             screens.close();
-        }
-        for (ServiceController<? extends Service> service : services) {
-            service.destroy();
         }
         CrazyboaApplication.getInstance().onTerminate();
         if (CrazyboaApplication.getInstance().getNanoHttp() != null) {
@@ -80,7 +71,8 @@ public class SpeakerSetupJobsTest {
     public void j2_discoverUpnpAndSocketSpeakersAndPickOne() throws Exception {
         speakerList();
         screens.tap("Speaker 4");
-        waitFor(PlayModeActivity_.class, 8000);
+        // the socket speaker reports its source, cloud music, and the app follows it to the home screen
+        waitFor(HomeActivity_.class, 10000);
         assertTrue(DeviceUtil.isSocketFunction());
         assertEquals(StandIns.SOCKET, DeviceUtil.mCurrentIP);
     }
@@ -94,9 +86,9 @@ public class SpeakerSetupJobsTest {
         screens.tap("Speaker 2");
         waitFor(ChooseScreenActivity_.class, 2000);
         screens.tap("Speaker 4");
-        waitFor(PlayModeActivity_.class, 8000);
+        waitFor(HomeActivity_.class, 10000);
+        screens.back();
         assertEquals(StandIns.SOCKET, DeviceUtil.mCurrentIP);
-        startServices();
         openMenu();
         waitForText("Speaker 4", 2000);
 
@@ -107,15 +99,6 @@ public class SpeakerSetupJobsTest {
             screens.settle(200);
         }
         assertTrue("the phone did not reconnect to the speaker", ChatServiceManager.isActive());
-    }
-
-    /** Creates the services the app started (Robolectric only records startService). */
-    private void startServices() throws Exception {
-        Intent started;
-        while ((started = shadowOf(CrazyboaApplication.getInstance()).getNextStartedService()) != null) {
-            services.add(Robolectric.buildService(Class.forName(started.getComponent().getClassName())
-                    .asSubclass(Service.class), started).create().startCommand(0, 1));
-        }
     }
 
     private void openMenu() {
@@ -133,7 +116,8 @@ public class SpeakerSetupJobsTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.view_createsongsingle_dalog_et))
                 .setText(StandIns.SOCKET);
         screens.tap("确定");
-        waitFor(PlayModeActivity_.class, 10000);
+        // connected: the app follows the socket speaker's source, cloud music, to the home screen
+        waitFor(HomeActivity_.class, 10000);
         assertEquals(StandIns.SOCKET, DeviceUtil.mCurrentIP);
     }
 

@@ -2,7 +2,6 @@ package com.solvibex.client.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -63,12 +61,6 @@ public class AppJobsTest {
         screens.settle(2000);
         assertTrue(screens.texts().toString(), screens.texts().contains("检测到新版本"));
         screens.tap("确定");
-        Intent start;
-        do {
-            start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!UpdateService.class.getName().equals(start.getComponent().getClassName()));
-        assertEquals("http://dl.vendor.example//UpgradePackage/pkg/v3/imusic_3.00.30.apk", start.getStringExtra("url"));
-        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
         for (int i = 0; i < 50 && screens.outside().isEmpty(); i++) {
             screens.settle(100);
         }

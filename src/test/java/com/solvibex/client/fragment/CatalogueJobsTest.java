@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,18 +19,12 @@ import com.solvibex.client.activity.HomeActivity_;
 import com.solvibex.client.activity.PlayModeActivity_;
 import com.solvibex.standin.speaker.SpeakerStandIn;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -46,7 +38,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class CatalogueJobsTest {
 
     private final Screens screens = new Screens();
-    private final List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
 
     @BeforeClass
     public static void startStandIns() throws Exception {
@@ -60,20 +51,12 @@ public class CatalogueJobsTest {
 
     @After
     public void close() {
-        close(screens, services);
+        close(screens);
     }
 
-    /** Ends the screens and the application, for tests that start no services themselves. */
+    /** Ends the screens, their services and the application. */
     public static void close(Screens screens) {
-        close(screens, new ArrayList<ServiceController<? extends Service>>());
-    }
-
-    static void close(Screens screens, List<ServiceController<? extends Service>> services) {
         screens.close();
-        for (ServiceController<? extends Service> c : services) {
-            c.destroy();
-        }
-        services.clear();
         CrazyboaApplication app = CrazyboaApplication.getInstance();
         if (app != null) {
             app.stopUPNPService();
@@ -154,7 +137,7 @@ public class CatalogueJobsTest {
     }
 
     /** Connects to the speaker as the user does, opens cloud music (the home screen) and enters the own catalogue. */
-    static void home(Screens screens, List<ServiceController<? extends Service>> services) throws Exception {
+    static void home(Screens screens) throws Exception {
         StandIns.phoneOnWifi();
         screens.launch(ChooseScreenActivity_.class);
         for (int i = 0; i < 100 && list(screens.top().getWindow().getDecorView(), "Speaker 2") == null; i++) {
@@ -163,11 +146,6 @@ public class CatalogueJobsTest {
         tapRow(screens, "Speaker 2");
         for (int i = 0; i < 50 && !(screens.top() instanceof PlayModeActivity_); i++) {
             screens.settle(200);
-        }
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            services.add(Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Service.class), intent).create().startCommand(0, 1));
         }
         screens.settle(1000);
         screens.tap("云音乐");
@@ -185,7 +163,7 @@ public class CatalogueJobsTest {
 
     /** From the home screen to the own catalogue's ranking "热歌榜", a channel page. */
     private void openHotChart() throws Exception {
-        home(screens, services);
+        home(screens);
         screens.tap("进入疯狂音乐");
         screens.tap("排行榜");
         waitFor(screens, "热歌榜");
@@ -205,7 +183,7 @@ public class CatalogueJobsTest {
 
     @Test
     public void j20_searchByTextAndPlay() throws Exception {
-        home(screens, services);
+        home(screens);
         screens.tap("进入疯狂音乐");
         screens.tap("搜索");
         type(screens.top().getWindow().getDecorView(), "河边");
@@ -220,7 +198,7 @@ public class CatalogueJobsTest {
 
     @Test
     public void j20_searchByVoice() throws Exception {
-        home(screens, services);
+        home(screens);
         screens.tap("进入疯狂音乐");
         screens.tap("搜索");
         System.setProperty("iflytek.text", "河边");

@@ -3,8 +3,6 @@ package com.solvibex.client.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Service;
-
 import com.solvibex.client.Screens;
 import com.solvibex.client.StandIns;
 import com.solvibex.standin.speaker.SpeakerStandIn;
@@ -15,12 +13,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Himalaya from the home screen (J23, J24), against the Himalaya SDK stand-in and the UPnP speaker 127.0.0.2. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +23,6 @@ import java.util.List;
 public class HimalayaJobsTest {
 
     private final Screens screens = new Screens();
-    private final List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
 
     @BeforeClass
     public static void startStandIns() throws Exception {
@@ -43,12 +36,12 @@ public class HimalayaJobsTest {
 
     @After
     public void close() {
-        CatalogueJobsTest.close(screens, services);
+        CatalogueJobsTest.close(screens);
     }
 
     @Test
     public void j23_browseCategoryTagAlbumAndPlayTrack() throws Exception {
-        CatalogueJobsTest.home(screens, services);
+        CatalogueJobsTest.home(screens);
         screens.tap("喜马拉雅");
         CatalogueJobsTest.waitFor(screens, "有声书");
         screens.tap("有声书");
@@ -66,7 +59,7 @@ public class HimalayaJobsTest {
 
     @Test
     public void j23_liveRadioOfTheLocalAreaPlays() throws Exception {
-        CatalogueJobsTest.home(screens, services);
+        CatalogueJobsTest.home(screens);
         screens.tap("喜马拉雅");
         screens.tap("直播");
         CatalogueJobsTest.tapRow(screens, "本地台");
@@ -79,7 +72,7 @@ public class HimalayaJobsTest {
 
     @Test
     public void j24_searchTracksAndPlay() throws Exception {
-        CatalogueJobsTest.home(screens, services);
+        CatalogueJobsTest.home(screens);
         screens.tap("喜马拉雅");
         screens.tap("搜索");
         CatalogueJobsTest.type(screens.top().getWindow().getDecorView(), "雾城");

@@ -2,8 +2,6 @@ package com.solvibex.client.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Service;
-
 import com.solvibex.client.Screens;
 import com.solvibex.client.StandIns;
 import com.solvibex.standin.speaker.SpeakerStandIn;
@@ -14,12 +12,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The music service (XiamiSDK) from the home screen (J21, J22), against the SDK stand-in and the UPnP speaker 127.0.0.2. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +22,6 @@ import java.util.List;
 public class MusicServiceJobsTest {
 
     private final Screens screens = new Screens();
-    private final List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
 
     @BeforeClass
     public static void startStandIns() throws Exception {
@@ -42,12 +35,12 @@ public class MusicServiceJobsTest {
 
     @After
     public void close() {
-        CatalogueJobsTest.close(screens, services);
+        CatalogueJobsTest.close(screens);
     }
 
     @Test
     public void j21_browseRankingAndPlayTrack() throws Exception {
-        CatalogueJobsTest.home(screens, services);
+        CatalogueJobsTest.home(screens);
         screens.tap("虾米音乐");
         screens.tap("排行榜");
         CatalogueJobsTest.waitFor(screens, "热歌榜");
@@ -63,7 +56,7 @@ public class MusicServiceJobsTest {
 
     @Test
     public void j22_searchSongsAndPlay() throws Exception {
-        CatalogueJobsTest.home(screens, services);
+        CatalogueJobsTest.home(screens);
         screens.tap("虾米音乐");
         screens.tap("搜索");
         CatalogueJobsTest.type(screens.top().getWindow().getDecorView(), "夏");
