@@ -196,6 +196,11 @@ public class LoginActivity extends BaseActivity {
         loginApi.doOauthVerify(SHARE_MEDIA.SINA);
     }
 
+    @Click(R.id.tv_register)
+    void clickRegister() {
+        RegisterActivity_.intent(this).start();
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The detector's result is ignored; the base class decides the return value.

@@ -137,6 +137,20 @@ public final class LoginActivity_
             }
         }
         {
+            View view = hasViews.findViewById(R.id.tv_register);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        LoginActivity_.this.clickRegister();
+                    }
+
+                }
+                );
+            }
+        }
+        {
             View view = hasViews.findViewById(R.id.tv_loginout);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {

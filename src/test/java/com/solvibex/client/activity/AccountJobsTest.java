@@ -92,7 +92,8 @@ public class AccountJobsTest {
 
     @Test
     public void j31_registerWithPhoneNumberCodeAndPassword() throws Exception {
-        open(RegisterActivity_.class);
+        open(LoginActivity_.class);
+        screens.tap("注册");
         RegisterActivity register = (RegisterActivity) screens.top();
         ((EditText) register.findViewById(R.id.met_phone_number)).setText("13800000002");
         screens.tap("获取验证码");
@@ -109,6 +110,7 @@ public class AccountJobsTest {
         register.findViewById(R.id.tv_confirm).performClick();
         screens.settle(3000);
         assertTrue(register.isFinishing());
+        assertTrue(screens.top() instanceof LoginActivity);
         String reply = Caller.doGet(WifiMusicUrl.newInstance(ApiManager.newInstance().getDuid(), JNIManager.getKey())
                 .phoneRegister("13800000002", "secret1", "2468"), null, null, false);
         assertTrue(reply, reply.contains("mobile already registered"));
