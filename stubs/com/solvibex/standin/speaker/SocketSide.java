@@ -28,7 +28,7 @@ final class SocketSide {
     static final int MAX_CLIENTS = 8;
 
     private final SpeakerStandIn sp;
-    private DatagramSocket udp;
+    private UdpListener udp;
     private ServerSocket tcp;
     private final List<Thread> threads = new ArrayList<Thread>();
     private final List<Socket> clients = new ArrayList<Socket>();
@@ -41,18 +41,16 @@ final class SocketSide {
     void start() throws IOException {
         running = true;
         InetAddress addr = InetAddress.getByName(sp.ip);
-        udp = new DatagramSocket(new InetSocketAddress(addr, 37890));
-        udp.setSoTimeout(500);
+        udp = new UdpListener(sp.ip, 37890, "speaker-udp-" + sp.ip, new UdpListener.Handler() {
+            @Override
+            public void received(DatagramSocket socket, DatagramPacket p) {
+                discoveryAnswer(socket, p);
+            }
+        });
         tcp = new ServerSocket();
         tcp.setReuseAddress(true);
         tcp.bind(new InetSocketAddress(addr, 37892), MAX_CLIENTS);
         tcp.setSoTimeout(500);
-        thread("speaker-udp-" + sp.ip, new Runnable() {
-            @Override
-            public void run() {
-                udpLoop();
-            }
-        });
         thread("speaker-tcp-" + sp.ip, new Runnable() {
             @Override
             public void run() {
@@ -73,7 +71,7 @@ final class SocketSide {
     void stop() {
         running = false;
         if (udp != null) {
-            udp.close();
+            udp.stop();
         }
         try {
             if (tcp != null) {
@@ -107,32 +105,21 @@ final class SocketSide {
 
     // ================================ discovery ================================
 
-    private void udpLoop() {
-        byte[] buf = new byte[2048];
-        while (running) {
-            DatagramPacket p = new DatagramPacket(buf, buf.length);
-            try {
-                udp.receive(p);
-            } catch (SocketTimeoutException e) {
-                continue;
-            } catch (IOException e) {
-                return;
-            }
-            String msg = new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8);
-            if (!p.getAddress().isLoopbackAddress() || !msg.startsWith("-searchSoundBox")) {
-                continue;
-            }
-            String name;
-            synchronized (sp) {
-                name = sp.name;
-            }
-            byte[] r = ("-feedback" + Json.obj("name", name, "uuid", sp.uuid, "versionCode", sp.versionCode))
-                    .getBytes(StandardCharsets.UTF_8);
-            try {
-                udp.send(new DatagramPacket(r, r.length, p.getAddress(), 37893));
-            } catch (IOException e) {
-                // the phone is not listening
-            }
+    private void discoveryAnswer(DatagramSocket udp, DatagramPacket p) {
+        String msg = new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8);
+        if (!msg.startsWith("-searchSoundBox")) {
+            return;
+        }
+        String name;
+        synchronized (sp) {
+            name = sp.name;
+        }
+        byte[] r = ("-feedback" + Json.obj("name", name, "uuid", sp.uuid, "versionCode", sp.versionCode))
+                .getBytes(StandardCharsets.UTF_8);
+        try {
+            udp.send(new DatagramPacket(r, r.length, p.getAddress(), 37893));
+        } catch (IOException e) {
+            // the phone is not listening
         }
     }
 

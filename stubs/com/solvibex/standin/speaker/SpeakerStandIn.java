@@ -9,6 +9,10 @@
  *    SocketSide).
  * A track is fetched once when it starts playing if its URL is http on a loopback host (the phone's
  * NanoHTTPD, the music server); a failed fetch shows as a failure state.
+ * A speaker started with joined=false has not joined the network yet: it answers nothing and serves
+ * nothing, and only waits for EasyLink pairing data on UDP 65123 (see EasyLinkSide). Data with its
+ * network's ssid and psk make it join join.delay ms later (as a device takes a moment to associate),
+ * after which it runs its kind's side as above; other data leave it waiting.
  *
  * Start: java com.solvibex.standin.speaker.SpeakerStandIn <spec> [<spec> ...]
  *   where each spec is a properties file or inline "key=value;key=value" (keys: see the constructor).
@@ -108,8 +112,12 @@ public class SpeakerStandIn {
     Track radio;
     int fetchCount;
 
-    UpnpSide upnp;
-    SocketSide socket;
+    volatile UpnpSide upnp;
+    volatile SocketSide socket;
+    private EasyLinkSide easyLink;
+    private volatile boolean joined;
+    private final long joinDelayMs;
+    private final Object joinLock = new Object();
     ScheduledExecutorService worker;
     private final Random random = new Random(1);
 
@@ -118,7 +126,9 @@ public class SpeakerStandIn {
      * project, versionCode (socket discovery, 5 digits), duid (socket check-in), usb.dir (folder read
      * as the USB disk), peers (comma list of other stand-in addresses for multiroom over HTTP),
      * wlan.aps (comma list of SSIDs seen by wlanGetApList), psk, channel (Wi-Fi channel), volume,
-     * port (HTTP port, default 80).
+     * port (HTTP port, default 80), joined (false: waits for EasyLink pairing data with ssid and psk
+     * before it answers anything; default true), join.delay (ms from the pairing data to the join,
+     * default 2000).
      */
     SpeakerStandIn(Properties p) {
         ip = p.getProperty("ip", "127.0.0.2").trim();
@@ -138,6 +148,8 @@ public class SpeakerStandIn {
         wifiChannel = p.getProperty("channel", "6");
         volume = Integer.parseInt(p.getProperty("volume", "30"));
         port = Integer.parseInt(p.getProperty("port", "80"));
+        joined = !p.getProperty("joined", "true").trim().equalsIgnoreCase("false");
+        joinDelayMs = Long.parseLong(p.getProperty("join.delay", "2000").trim());
         for (String s : p.getProperty("peers", "").split(",")) {
             if (s.trim().length() > 0) {
                 peers.add(s.trim());
@@ -158,12 +170,11 @@ public class SpeakerStandIn {
         }
         s.worker = Executors.newSingleThreadScheduledExecutor();
         try {
-            if (s.kind.equals("socket")) {
-                s.socket = new SocketSide(s);
-                s.socket.start();
+            if (s.joined) {
+                s.startSide();
             } else {
-                s.upnp = new UpnpSide(s);
-                s.upnp.start();
+                s.easyLink = new EasyLinkSide(s);
+                s.easyLink.start();
             }
         } catch (IOException e) {
             s.stop();
@@ -173,14 +184,97 @@ public class SpeakerStandIn {
         return s;
     }
 
-    /** Stops servers, threads and subscriptions of this instance. */
-    public void stop() {
-        RUNNING.remove(ip, this);
+    private void startSide() throws IOException {
+        if (kind.equals("socket")) {
+            socket = new SocketSide(this);
+            socket.start();
+        } else {
+            upnp = new UpnpSide(this);
+            upnp.start();
+        }
+    }
+
+    private void stopSides() {
+        if (easyLink != null) {
+            easyLink.stop();
+            easyLink = null;
+        }
         if (upnp != null) {
             upnp.stop();
+            upnp = null;
         }
         if (socket != null) {
             socket.stop();
+            socket = null;
+        }
+    }
+
+    /** Whether the pairing data name this speaker's network (ssid) and its password (psk). */
+    synchronized boolean matchesNetwork(String ssid, String password) {
+        return this.ssid.equals(ssid) && psk.equals(password);
+    }
+
+    /** The right pairing data arrived: joins the network join.delay ms later. */
+    void paired() {
+        try {
+            worker.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    join();
+                }
+            }, joinDelayMs, TimeUnit.MILLISECONDS);
+        } catch (RejectedExecutionException e) {
+            // stopping
+        }
+    }
+
+    private void join() {
+        synchronized (joinLock) {
+            if (joined || worker.isShutdown()) {
+                return;
+            }
+            stopSides();
+            try {
+                startSide();
+            } catch (IOException e) {
+                stopSides();
+                return;
+            }
+            joined = true;
+        }
+        synchronized (this) {
+            wlanSsid = ssid;
+            wlanState = "OK";
+        }
+    }
+
+    /** Whether the speaker is on the network (answers and serves); false until EasyLink paired it. */
+    public boolean isJoined() {
+        return joined;
+    }
+
+    /** Leaves the network: answers nothing any more and waits for EasyLink pairing data again. */
+    public void leave() throws IOException {
+        synchronized (joinLock) {
+            if (!joined) {
+                return;
+            }
+            joined = false;
+            stopSides();
+            easyLink = new EasyLinkSide(this);
+            easyLink.start();
+        }
+        synchronized (this) {
+            wlanSsid = "";
+            wlanState = "";
+        }
+    }
+
+    /** Stops servers, threads and subscriptions of this instance. */
+    public void stop() {
+        RUNNING.remove(ip, this);
+        synchronized (joinLock) {
+            stopSides();
         }
         if (worker != null) {
             worker.shutdownNow();
@@ -257,8 +351,9 @@ public class SpeakerStandIn {
                 lineIn = in;
             }
         }
-        if (socket != null) {
-            socket.push(Arrays.asList((bluetooth ? "-setBtStatus#" : "-setLiStatus#") + (in ? 1 : 0)));
+        SocketSide so = socket;
+        if (so != null) {
+            so.push(Arrays.asList((bluetooth ? "-setBtStatus#" : "-setLiStatus#") + (in ? 1 : 0)));
         }
     }
 
@@ -286,7 +381,8 @@ public class SpeakerStandIn {
             }
             SpeakerStandIn s = start(p);
             all.add(s);
-            System.out.println("speaker stand-in " + s.kind + " '" + s.name + "' on " + s.ip + " (uuid " + s.uuid + ")");
+            System.out.println("speaker stand-in " + s.kind + " '" + s.name + "' on " + s.ip + " (uuid " + s.uuid + ")"
+                    + (s.joined ? "" : ", not joined: waits for EasyLink pairing data on UDP " + EasyLinkSide.PORT));
         }
         Runtime.getRuntime().addShutdownHook(new Thread() {
             @Override
@@ -316,11 +412,13 @@ public class SpeakerStandIn {
             worker.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (upnp != null) {
-                        upnp.notifyChange(what, trackChanged);
+                    UpnpSide u = upnp;
+                    SocketSide so = socket;
+                    if (u != null) {
+                        u.notifyChange(what, trackChanged);
                     }
-                    if (socket != null) {
-                        socket.notifyChange(what, trackChanged);
+                    if (so != null) {
+                        so.notifyChange(what, trackChanged);
                     }
                 }
             });

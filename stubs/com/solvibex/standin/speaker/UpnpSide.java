@@ -24,7 +24,6 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -123,9 +122,7 @@ final class UpnpSide {
     private final SpeakerStandIn sp;
     private HttpServer http;
     private ExecutorService httpPool;
-    private DatagramSocket ssdp;
-    private Thread ssdpThread;
-    private volatile boolean running;
+    private UdpListener ssdp;
     private final List<Sub> subs = new ArrayList<Sub>();
 
     /** One GENA subscription. */
@@ -142,7 +139,6 @@ final class UpnpSide {
     }
 
     void start() throws IOException {
-        running = true;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(sp.ip), sp.port), 16);
         httpPool = Executors.newFixedThreadPool(4);
         http.setExecutor(httpPool);
@@ -159,29 +155,17 @@ final class UpnpSide {
             }
         });
         http.start();
-        ssdp = new DatagramSocket(new InetSocketAddress(InetAddress.getByName(sp.ip), 1900));
-        ssdp.setSoTimeout(500);
-        ssdpThread = new Thread(new Runnable() {
+        ssdp = new UdpListener(sp.ip, 1900, "speaker-ssdp-" + sp.ip, new UdpListener.Handler() {
             @Override
-            public void run() {
-                ssdpLoop();
+            public void received(DatagramSocket socket, DatagramPacket p) {
+                ssdpAnswer(socket, p);
             }
-        }, "speaker-ssdp-" + sp.ip);
-        ssdpThread.setDaemon(true);
-        ssdpThread.start();
+        });
     }
 
     void stop() {
-        running = false;
         if (ssdp != null) {
-            ssdp.close();
-        }
-        if (ssdpThread != null) {
-            try {
-                ssdpThread.join(2000);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            ssdp.stop();
         }
         if (http != null) {
             http.stop(0);
@@ -205,51 +189,37 @@ final class UpnpSide {
 
     // ================================ SSDP ================================
 
-    private void ssdpLoop() {
-        byte[] buf = new byte[2048];
-        while (running) {
-            DatagramPacket p = new DatagramPacket(buf, buf.length);
+    private void ssdpAnswer(DatagramSocket ssdp, DatagramPacket p) {
+        String msg = new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8);
+        if (!msg.startsWith("M-SEARCH")) {
+            return;
+        }
+        String st = header(msg, "ST");
+        List<String[]> answers = new ArrayList<String[]>();
+        String udn = "uuid:" + sp.uuid;
+        if (st.equals("ssdp:all")) {
+            answers.add(new String[]{"upnp:rootdevice", udn + "::upnp:rootdevice"});
+            answers.add(new String[]{udn, udn});
+            answers.add(new String[]{DEVICE_TYPE, udn + "::" + DEVICE_TYPE});
+            for (String s : new String[]{AVT, RC, PQ}) {
+                answers.add(new String[]{s, udn + "::" + s});
+            }
+        } else if (st.equals("upnp:rootdevice")) {
+            answers.add(new String[]{st, udn + "::upnp:rootdevice"});
+        } else if (st.equals(udn)) {
+            answers.add(new String[]{st, udn});
+        } else if (st.equals(DEVICE_TYPE) || st.equals(AVT) || st.equals(RC) || st.equals(PQ)) {
+            answers.add(new String[]{st, udn + "::" + st});
+        }
+        for (String[] a : answers) {
+            String r = "HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\nLOCATION: " + base()
+                    + "/description.xml\r\nSERVER: Linux/2.6 UPnP/1.0 SpeakerStandIn/1.0\r\nST: " + a[0]
+                    + "\r\nUSN: " + a[1] + "\r\n\r\n";
+            byte[] b = r.getBytes(StandardCharsets.UTF_8);
             try {
-                ssdp.receive(p);
-            } catch (SocketTimeoutException e) {
-                continue;
+                ssdp.send(new DatagramPacket(b, b.length, p.getAddress(), p.getPort()));
             } catch (IOException e) {
-                return;
-            }
-            if (!p.getAddress().isLoopbackAddress()) {
-                continue;
-            }
-            String msg = new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8);
-            if (!msg.startsWith("M-SEARCH")) {
-                continue;
-            }
-            String st = header(msg, "ST");
-            List<String[]> answers = new ArrayList<String[]>();
-            String udn = "uuid:" + sp.uuid;
-            if (st.equals("ssdp:all")) {
-                answers.add(new String[]{"upnp:rootdevice", udn + "::upnp:rootdevice"});
-                answers.add(new String[]{udn, udn});
-                answers.add(new String[]{DEVICE_TYPE, udn + "::" + DEVICE_TYPE});
-                for (String s : new String[]{AVT, RC, PQ}) {
-                    answers.add(new String[]{s, udn + "::" + s});
-                }
-            } else if (st.equals("upnp:rootdevice")) {
-                answers.add(new String[]{st, udn + "::upnp:rootdevice"});
-            } else if (st.equals(udn)) {
-                answers.add(new String[]{st, udn});
-            } else if (st.equals(DEVICE_TYPE) || st.equals(AVT) || st.equals(RC) || st.equals(PQ)) {
-                answers.add(new String[]{st, udn + "::" + st});
-            }
-            for (String[] a : answers) {
-                String r = "HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\nLOCATION: " + base()
-                        + "/description.xml\r\nSERVER: Linux/2.6 UPnP/1.0 SpeakerStandIn/1.0\r\nST: " + a[0]
-                        + "\r\nUSN: " + a[1] + "\r\n\r\n";
-                byte[] b = r.getBytes(StandardCharsets.UTF_8);
-                try {
-                    ssdp.send(new DatagramPacket(b, b.length, p.getAddress(), p.getPort()));
-                } catch (IOException e) {
-                    break;
-                }
+                break;
             }
         }
     }

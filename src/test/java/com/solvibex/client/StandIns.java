@@ -33,7 +33,9 @@ import java.util.UUID;
  * stand-in once; stop() ends them (a JVM shutdown hook does it too). Stand-ins bind fixed loopback addresses, so a
  * test class that starts them stops them in its @AfterClass. phoneOnWifi() puts the phone on Wi-Fi (IP 127.0.0.1,
  * SSID HomeNetwork) through Robolectric's shadows; call it after the application exists and before a screen that
- * searches opens. Addresses: UPnP speakers 127.0.0.2 and 127.0.0.3, socket speaker 127.0.0.4, direct-mode speaker
+ * searches opens. Addresses: UPnP speakers 127.0.0.2 and 127.0.0.3, socket speaker 127.0.0.4, a UPnP speaker that has
+ * not joined the network yet 127.0.0.5 (it joins through EasyLink with SSID HomeNetwork and password home-pass and then
+ * stays joined until leave() or the stand-ins' restart), direct-mode speaker
  * solvibex.direct.ip (127.0.5.254), music server 127.0.1.1:8080, file server 127.0.1.2:80, SDK server 127.0.1.3:80.
  */
 public final class StandIns {
@@ -42,6 +44,8 @@ public final class StandIns {
     public static final String SSID = "HomeNetwork";
     /** UPnP speakers (found by the unicast search), the socket speaker. */
     public static final String UPNP_1 = "127.0.0.2", UPNP_2 = "127.0.0.3", SOCKET = "127.0.0.4";
+    /** The UPnP speaker that waits for EasyLink pairing data, and the home network's password it joins with. */
+    public static final String UNJOINED = "127.0.0.5", HOME_PASSWORD = "home-pass";
 
     private static final List<Object> running = new ArrayList<Object>();
     private static Thread hook;
@@ -58,11 +62,12 @@ public final class StandIns {
         setting("sdk.secret", UUID.randomUUID().toString().replace("-", ""));
         setting("solvibex.direct.ip", "127.0.5.254");
         setting("solvibex.direct.prefix", "127.0.5.");
-        setting("upnp.search.hosts", UPNP_1 + "," + UPNP_2 + "," + System.getProperty("solvibex.direct.ip"));
+        setting("upnp.search.hosts", UPNP_1 + "," + UPNP_2 + "," + UNJOINED + "," + System.getProperty("solvibex.direct.ip"));
         try {
             running.add(speaker(UPNP_1, "upnp"));
             running.add(speaker(UPNP_2, "upnp"));
             running.add(speaker(SOCKET, "socket"));
+            running.add(unjoinedSpeaker());
             running.add(speaker(System.getProperty("solvibex.direct.ip"), "upnp"));
             running.add(MusicServer.start());
             running.add(FileServer.start());
@@ -134,6 +139,24 @@ public final class StandIns {
         Properties p = new Properties();
         p.setProperty("ip", ip);
         p.setProperty("kind", kind);
+        return SpeakerStandIn.start(p);
+    }
+
+    /** The speaker at UNJOINED, back off the network (it waits for EasyLink pairing data again). */
+    public static void unjoin() throws IOException {
+        SpeakerStandIn s = SpeakerStandIn.at(UNJOINED);
+        if (s != null) {
+            s.leave();
+        }
+    }
+
+    private static SpeakerStandIn unjoinedSpeaker() throws IOException {
+        Properties p = new Properties();
+        p.setProperty("ip", UNJOINED);
+        p.setProperty("kind", "upnp");
+        p.setProperty("joined", "false");
+        p.setProperty("ssid", SSID);
+        p.setProperty("psk", HOME_PASSWORD);
         return SpeakerStandIn.start(p);
     }
 

@@ -6,20 +6,42 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
+
+import com.bravevan.library.app.WiimuUpnpApplication;
+
+import org.teleal.cling.android.AndroidUpnpService;
 
 /**
  * Looks for a speaker that has joined the network: a unicast SSDP M-SEARCH (UDP 1900) to each loopback host of the
- * system property "upnp.search.hosts"; the first answer gives the speaker's IP (LOCATION host) and uuid (USN).
+ * system property "upnp.search.hosts"; an answer gives the speaker's IP (LOCATION host) and uuid (USN). The first
+ * search of a run (the first call, or the first after a pause of more than RUN_GAP_MS) notes the speakers that
+ * already answer; a run completes only with a speaker that is not among them. When one is found, the app's UPnP
+ * control point (if bound) is asked to search too, as a joining device's announcement would make it.
  */
 public class SampleEasylinkSearchImpl {
 
     static final int WAIT_MS = 1000;
+    static final int RUN_GAP_MS = 2 * WAIT_MS;
+
+    private Set<String> known;
+    private long lastSearch;
 
     /**
-     * Returns {ip, uuid} of the first speaker that answers within a second, or null.
+     * Returns {ip, uuid} of a speaker that answers within a second and was not answering when the run began, or null.
      */
-    public String[] search() throws IOException {
+    public synchronized String[] search() throws IOException {
+        boolean runBegins = known == null || System.currentTimeMillis() - lastSearch > RUN_GAP_MS;
+        try {
+            return search(runBegins);
+        } finally {
+            lastSearch = System.currentTimeMillis();
+        }
+    }
+
+    private String[] search(boolean runBegins) throws IOException {
         DatagramSocket socket = new DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0));
         try {
             boolean sent = false;
@@ -34,36 +56,62 @@ public class SampleEasylinkSearchImpl {
                 socket.send(new DatagramPacket(data, data.length, host, 1900));
                 sent = true;
             }
+            if (runBegins)
+                known = new HashSet<String>();
             if (!sent)
                 return null;
-            socket.setSoTimeout(WAIT_MS);
             byte[] buf = new byte[8192];
-            DatagramPacket p = new DatagramPacket(buf, buf.length);
-            try {
-                socket.receive(p);
-            } catch (SocketTimeoutException e) {
-                return null;
-            }
-            String location = null;
-            String usn = null;
-            for (String line : new String(p.getData(), 0, p.getLength(), "UTF-8").split("\r?\n")) {
-                int c = line.indexOf(':');
-                if (c <= 0)
+            long deadline = System.currentTimeMillis() + WAIT_MS;
+            for (long left = WAIT_MS; left > 0; left = deadline - System.currentTimeMillis()) {
+                socket.setSoTimeout((int) left);
+                DatagramPacket p = new DatagramPacket(buf, buf.length);
+                try {
+                    socket.receive(p);
+                } catch (SocketTimeoutException e) {
+                    return null;
+                }
+                String[] found = parse(new String(p.getData(), 0, p.getLength(), "UTF-8"));
+                if (found == null)
                     continue;
-                String name = line.substring(0, c).trim().toUpperCase(Locale.ROOT);
-                if (name.equals("LOCATION"))
-                    location = line.substring(c + 1).trim();
-                else if (name.equals("USN"))
-                    usn = line.substring(c + 1).trim();
+                if (runBegins) {
+                    known.add(found[1]);
+                } else if (!known.contains(found[1])) {
+                    known.add(found[1]);
+                    searchInApp();
+                    return found;
+                }
             }
-            if (location == null || usn == null)
-                return null;
-            String uuid = usn.contains("::") ? usn.substring(0, usn.indexOf("::")) : usn;
-            if (uuid.startsWith("uuid:"))
-                uuid = uuid.substring(5);
-            return new String[]{new java.net.URL(location).getHost(), uuid};
+            return null;
         } finally {
             socket.close();
         }
+    }
+
+    /** {ip, uuid} of an SSDP answer, or null. */
+    private static String[] parse(String answer) throws IOException {
+        String location = null;
+        String usn = null;
+        for (String line : answer.split("\r?\n")) {
+            int c = line.indexOf(':');
+            if (c <= 0)
+                continue;
+            String name = line.substring(0, c).trim().toUpperCase(Locale.ROOT);
+            if (name.equals("LOCATION"))
+                location = line.substring(c + 1).trim();
+            else if (name.equals("USN"))
+                usn = line.substring(c + 1).trim();
+        }
+        if (location == null || usn == null)
+            return null;
+        String uuid = usn.contains("::") ? usn.substring(0, usn.indexOf("::")) : usn;
+        if (uuid.startsWith("uuid:"))
+            uuid = uuid.substring(5);
+        return new String[]{new java.net.URL(location).getHost(), uuid};
+    }
+
+    private static void searchInApp() {
+        AndroidUpnpService upnp = WiimuUpnpApplication.upnpservice;
+        if (upnp != null && upnp.getControlPoint() != null)
+            upnp.getControlPoint().search();
     }
 }

@@ -1,6 +1,7 @@
 package com.solvibex.client.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.solvibex.client.Screens;
 import com.solvibex.client.StandIns;
 import com.solvibex.client.manager.ChatServiceManager;
 import com.solvibex.client.util.DeviceUtil;
+import com.solvibex.standin.speaker.SpeakerStandIn;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -34,7 +36,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.teleal.cling.android.AndroidUpnpService;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -138,18 +139,36 @@ public class SpeakerSetupJobsTest {
     }
 
     @Test
-    public void j4_setUpSpeakerWifiByEasyLinkUntilFound() throws Exception {
-        speakerList();
-        screens.tap("添加");
-        screens.tap("无屏音箱");
+    public void j4_setUpSpeakerWifiByEasyLinkJoinsTheNewSpeakerOnlyWithTheRightPassword() throws Exception {
+        SpeakerStandIn unjoined = SpeakerStandIn.at(StandIns.UNJOINED);
+        try {
+            speakerList();
+            assertFalse(screens.texts().contains("Speaker 5"));
+            screens.tap("添加");
+            screens.tap("无屏音箱");
+            link("wrong-pass");
+            // the speaker would have joined within 2 s of the pairing data; the run goes on, the bar still waits
+            screens.settle(5000);
+            assertFalse(unjoined.isJoined());
+            assertTrue(screens.texts().toString(), screens.texts().contains("给您的音响连接网络(3/3)"));
+            assertFalse(screens.top() instanceof PlayModeActivity_);
+            screens.tap("返回");
+            assertTrue(screens.texts().contains("给您的音响连接网络(2/3)"));
+
+            link(StandIns.HOME_PASSWORD);
+            waitFor(PlayModeActivity_.class, 15000);
+            assertTrue(unjoined.isJoined());
+            assertEquals(StandIns.UNJOINED, DeviceUtil.mCurrentIP);
+        } finally {
+            StandIns.unjoin();
+        }
+    }
+
+    private void link(String password) {
         ((EditText) screens.top().findViewById(R.id.fragment_noscreen_second_connect_ap_wps_password))
-                .setText("secret-pass");
+                .setText(password);
         screens.tap("确定");
         assertTrue(screens.texts().contains("给您的音响连接网络(3/3)"));
-        // connected to the speaker that answered the search after the link (the first of the stand-ins to answer)
-        waitFor(PlayModeActivity_.class, 10000);
-        assertTrue(DeviceUtil.mCurrentIP, Arrays.asList(System.getProperty("upnp.search.hosts").split(","))
-                .contains(DeviceUtil.mCurrentIP));
     }
 
     @Test
