@@ -139,6 +139,7 @@ public final class StandIns {
         Properties p = new Properties();
         p.setProperty("ip", ip);
         p.setProperty("kind", kind);
+        p.setProperty("usb.dir", System.getProperty("speaker.usb.dir", ""));
         return SpeakerStandIn.start(p);
     }
 
