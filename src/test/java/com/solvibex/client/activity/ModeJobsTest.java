@@ -79,17 +79,23 @@ public class ModeJobsTest {
             screens.settle(200);
         }
         screens.tap(name);
-        // a socket speaker reports its source and the app follows it to that source's screen; Back there leads to
-        // the mode screen
-        for (int i = 0; i < 50 && (screens.top() instanceof ChooseScreenActivity_
-                || DeviceUtil.isSocketFunction() && screens.top() instanceof PlayModeActivity_); i++) {
+        return modeScreen(screens);
+    }
+
+    /**
+     * Waits for the mode screen once a speaker is picked. A socket speaker reports its source, and the app follows it
+     * to that source's screen when the report comes after the mode screen opened; Back there leads to the mode screen.
+     */
+    static Activity modeScreen(Screens screens) {
+        for (int i = 0; i < 50 && (DeviceUtil.isSocketFunction() ? DeviceUtil.getCurrentIntMode() == -1
+                : !(screens.top() instanceof PlayModeActivity_)); i++) {
             screens.settle(200);
         }
-        if (DeviceUtil.isSocketFunction()) {
+        screens.settle(1000);
+        if (!(screens.top() instanceof PlayModeActivity_)) {
             screens.back();
         }
-        assertTrue("mode screen after connecting", screens.top() instanceof PlayModeActivity_);
-        screens.settle(1000);
+        assertTrue("mode screen after connecting: " + screens.top(), screens.top() instanceof PlayModeActivity_);
         return screens.top();
     }
 

@@ -72,8 +72,7 @@ public class SpeakerSetupJobsTest {
     public void j2_discoverUpnpAndSocketSpeakersAndPickOne() throws Exception {
         speakerList();
         screens.tap("Speaker 4");
-        // the socket speaker reports its source, cloud music, and the app follows it to the home screen
-        waitFor(HomeActivity_.class, 10000);
+        ModeJobsTest.modeScreen(screens);
         assertTrue(DeviceUtil.isSocketFunction());
         assertEquals(StandIns.SOCKET, DeviceUtil.mCurrentIP);
     }
@@ -87,8 +86,7 @@ public class SpeakerSetupJobsTest {
         screens.tap("Speaker 2");
         waitFor(ChooseScreenActivity_.class, 2000);
         screens.tap("Speaker 4");
-        waitFor(HomeActivity_.class, 10000);
-        screens.back();
+        ModeJobsTest.modeScreen(screens);
         assertEquals(StandIns.SOCKET, DeviceUtil.mCurrentIP);
         openMenu();
         waitForText("Speaker 4", 2000);
@@ -117,8 +115,7 @@ public class SpeakerSetupJobsTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.view_createsongsingle_dalog_et))
                 .setText(StandIns.SOCKET);
         screens.tap("确定");
-        // connected: the app follows the socket speaker's source, cloud music, to the home screen
-        waitFor(HomeActivity_.class, 10000);
+        ModeJobsTest.modeScreen(screens);
         assertEquals(StandIns.SOCKET, DeviceUtil.mCurrentIP);
     }
 
