@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import android.os.Looper;
 
 import com.solvibex.client.CrazyboaApplication;
@@ -181,8 +182,20 @@ public class ModeJobsTest {
         screens.tap("已开启");
         screens.settle(1000);
         assertEquals(0, speaker.getShutdownSeconds());
-        // the slider's last step asks, then shuts the speaker down at once
+        // the step labelled 30分钟 sets 30 minutes (labels run with the steps 0 to 5)
         SeekBar slider = (SeekBar) screens.top().findViewById(R.id.seekBar);
+        int[] labels = {R.id.shutdown_time_none, R.id.shutdown_time_a, R.id.shutdown_time_b,
+                R.id.shutdown_time_c, R.id.shutdown_time_d, R.id.shutdown_time_e};
+        for (int step = 0; step < labels.length; step++) {
+            if ("30分钟".equals(((TextView) screens.top().findViewById(labels[step])).getText().toString())) {
+                slider.setProgress(step);
+            }
+        }
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        screens.settle(1000);
+        int set = speaker.getShutdownSeconds();
+        assertTrue("30分钟 sets 1800 s: " + set, set > 1790 && set <= 1800);
+        // the slider's last step asks, then shuts the speaker down at once
         slider.setProgress(5);
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
         screens.follow();
