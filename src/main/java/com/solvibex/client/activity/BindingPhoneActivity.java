@@ -130,7 +130,7 @@ public class BindingPhoneActivity extends BaseActivity {
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
-    @Click(R.id.iv_back)
+    @Click(2131558965)
     void clickBack() {
         finish();
     }

@@ -129,7 +129,7 @@ public class UpnpSocket {
                 }
                 DeviceUtil.setCurrentPtMode(tempMode.trim());///设置当前模式
                 if (DeviceUtil.isDlna()) {
-                    EventManager.post(new ChangeModeEvent(DeviceUtil.DLNA, tempMode.trim(), -1));
+                    EventManager.post(new ChangeModeEvent("", tempMode.trim(), -1));
                 } else if (DeviceUtil.isDirect()) {
                     EventManager.post(new ChangeModeEvent("DIRECT_CONNEC", tempMode.trim(), -1));
                 }
