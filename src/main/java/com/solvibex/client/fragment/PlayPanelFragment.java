@@ -30,6 +30,7 @@ import com.solvibex.client.adapter.MyMusicSongListAdapter;
 import com.solvibex.client.entity.gson.TrackInfo;
 import com.solvibex.client.entity.oldbean.PlayState;
 import com.solvibex.client.manager.ApiManager;
+import com.solvibex.client.manager.SocketControllerManager;
 import com.solvibex.client.manager.UpnpControllerManager;
 import com.solvibex.client.util.Constant;
 import com.solvibex.client.util.DeviceUtil;
@@ -217,7 +218,11 @@ public class PlayPanelFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 队列序号从1开始
                 mPlayListAdapter.setPlayLoad(position);
-                mApp.getController().playQueueWithIndex(mPlayListAdapter.getItem(position), "WifiQueue", position + 1);
+                if (DeviceUtil.isSocket()) {
+                    mApp.getController().createQueue(null, mPlayListAdapter.data, position + 1, mPlayListAdapter.getItem(position), false, SocketControllerManager.getCurrentTrack());
+                } else {
+                    mApp.getController().playQueueWithIndex(mPlayListAdapter.getItem(position), "WifiQueue", position + 1);
+                }
             }
         });
 

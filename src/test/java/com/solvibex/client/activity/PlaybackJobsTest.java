@@ -146,11 +146,26 @@ public class PlaybackJobsTest {
         String[] time = ((TextView) screens.top().findViewById(R.id.view_main_panel_currentTime)).getText().toString().split(":");
         long seconds = Long.parseLong(time[0]) * 60 + Long.parseLong(time[1]);
         assertTrue(seconds + " s shown", Math.abs(speaker.getPositionMs() / 1000 - seconds) <= 2);
+        secondRowPlays(speaker);
+    }
+
+    @Test
+    public void j12_panelRowPlaysOnSocketSpeaker() throws Exception {
+        home("Speaker 4");
+        click(R.id.view_mini_player_bottom_music_name);
+        secondRowPlays(SpeakerStandIn.at(StandIns.SOCKET));
+    }
+
+    /** The panel's list page lists the two songs, and tapping the second row plays it on the speaker. */
+    private void secondRowPlays(SpeakerStandIn speaker) {
         ((ViewPager) screens.top().findViewById(R.id.fragment_play_panel_viewpager)).setCurrentItem(0, false);
         screens.settle(500);
         ListView list = (ListView) screens.top().findViewById(R.id.view_playmusic_playlist);
         assertTrue("play list shown: " + screens.texts(), list.isShown() && list.getCount() == 2
                 && ((WifiTrack) list.getItemAtPosition(1)).getTrack().equals("Song 1002"));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        screens.settle(1500);
+        assertEquals("Song 1002", speaker.getTrackTitle());
     }
 
     @Test
