@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -11,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fragmentmaster.app.MasterFragment;
 import com.solvibex.client.CrazyboaApplication;
 import com.solvibex.client.R;
 import com.solvibex.client.Screens;
@@ -109,6 +112,17 @@ public class MyMusicJobsTest {
 
     private void click(int id) {
         screens.top().findViewById(id).performClick();
+        screens.settle(1500);
+    }
+
+    /** The top page of the home screen's page stack. */
+    private MasterFragment page() {
+        List<Fragment> pages = ((FragmentActivity) screens.top()).getSupportFragmentManager().getFragments();
+        return (MasterFragment) pages.get(pages.size() - 1);
+    }
+
+    private void pageClick(int id) {
+        page().getView().findViewById(id).performClick();
         screens.settle(1500);
     }
 
@@ -259,5 +273,19 @@ public class MyMusicJobsTest {
         tapItem("跑步");
         screens.settle(1500);
         assertTrue(screens.texts().toString(), screens.texts().contains("晴天"));
+        // a channel page's 更多 opens the song-list info page; the server refuses to save a list that is not the user's
+        screens.tap("返回");
+        screens.settle(1500);
+        screens.tap("音乐馆");
+        frames();
+        screens.tap("进入疯狂音乐");
+        screens.tap("排行榜");
+        screens.settle(2500);
+        tapItem("热歌榜");
+        pageClick(R.id.header_right_image);
+        ((EditText) page().getView().findViewById(R.id.fragment_mymusic_songsingle_info_et)).setText("热歌榜");
+        pageClick(R.id.header_right_text);
+        assertEquals("no such song list", ShadowToast.getTextOfLatestToast());
+        assertTrue(screens.texts().toString(), !screens.texts().contains("正在保存...") && screens.texts().contains("歌单信息"));
     }
 }
