@@ -799,6 +799,7 @@ public class SearchHimalayaFragment extends BaseFragment {
                 SearchHimalayaFragment.this.mSearchEditText.setText(mRecognizerResult);
                 SearchHimalayaFragment.this.mDialogImage.setImageResource(R.drawable.gif_recognition);
                 SearchHimalayaFragment.this.mIat.cancel();
+                SearchHimalayaFragment.this.clearAllData();
                 SearchHimalayaFragment.this.search();
             }
         }

@@ -751,6 +751,7 @@ public class SearchTrackFragment extends BaseFragment {
                 mSearchEditText.setText(mRecognizerResult);
                 mDialogImage.setImageResource(R.drawable.gif_recognition);
                 mIat.cancel();
+                clearAllData();
                 search();
             }
         }

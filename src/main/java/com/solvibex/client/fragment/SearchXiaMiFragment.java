@@ -848,6 +848,7 @@ public class SearchXiaMiFragment extends BaseFragment {
                 mSearchEditText.setText(mRecognizerResult);
                 mDialogImage.setImageResource(R.drawable.gif_recognition);
                 mIat.cancel();
+                clearAllData();
                 search();
 
             }

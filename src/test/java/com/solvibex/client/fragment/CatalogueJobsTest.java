@@ -219,19 +219,23 @@ public class CatalogueJobsTest {
     }
 
     @Test
-    public void j20_searchByVoice() throws Exception {
+    public void j20_searchByVoiceAfterText() throws Exception {
         home(screens, services);
         screens.tap("进入疯狂音乐");
         screens.tap("搜索");
-        System.setProperty("iflytek.text", "河边");
+        type(screens.top().getWindow().getDecorView(), "河边");
+        screens.tap("搜索");
+        waitFor(screens, "共1首");
+        System.setProperty("iflytek.text", "晴天");
         try {
             screens.top().findViewById(R.id.search_track_btn_voice).performClick();
             screens.settle(3000);
         } finally {
             System.clearProperty("iflytek.text");
         }
-        waitFor(screens, "共1首");
-        assertTrue(screens.texts().toString(), screens.texts().contains("河边的歌"));
+        waitFor(screens, "晴天”");
+        View shown = screens.top().getWindow().getDecorView();
+        assertTrue(screens.texts().toString(), list(shown, "晴天") != null && list(shown, "河边的歌") == null);
     }
 
     @Test
