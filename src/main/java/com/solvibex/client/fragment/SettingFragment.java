@@ -1,6 +1,5 @@
 package com.solvibex.client.fragment;
 
-import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.orhanobut.logger.Logger;
 import com.solvibex.client.R;
 import com.solvibex.client.activity.LoginActivity_;
 import com.solvibex.client.activity.MultiRoomActivity_;
-import com.solvibex.client.activity.ShutDownActivity_;
 import com.solvibex.client.manager.UpdateManager;
 import com.solvibex.client.util.UserUtil;
 import com.solvibex.client.view.diog.InputDialog;
@@ -30,7 +28,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * 设置页面（SettingActivity的根页面）：音箱设置（闹钟、定时关机、名称、Wi-Fi密码、恢复出厂、重启、同步时间）、
+ * 设置页面（SettingActivity的根页面）：音箱设置（闹钟、名称、Wi-Fi密码、恢复出厂、重启、同步时间）、
  * 多房间、固件升级、软件更新、意见反馈、关于、登录/退出。
  */
 @Configuration(theme = R.style.Theme_AppCompat_Light)
@@ -98,13 +96,6 @@ public class SettingFragment extends BaseFragment {
             e.printStackTrace();
             showResult("闹钟设置失败");
         }
-    }
-
-    @Click(R.id.setting_shutdown)
-    void clickShutdown() {
-        Intent intent = new Intent(getActivity(), ShutDownActivity_.class);
-        intent.putExtra("MyItemName", "定时关机");
-        startActivity(intent);
     }
 
     @Click(R.id.setting_speaker_name)

@@ -145,20 +145,6 @@ public final class SettingFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.setting_shutdown);
-            if (view != null) {
-                view.setOnClickListener(new View.OnClickListener() {
-
-                    @Override
-                    public void onClick(View view) {
-                        SettingFragment_.this.clickShutdown();
-                    }
-
-                }
-                );
-            }
-        }
-        {
             View view = hasViews.findViewById(R.id.setting_speaker_name);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
