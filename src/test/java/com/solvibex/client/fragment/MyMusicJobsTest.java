@@ -239,7 +239,8 @@ public class MyMusicJobsTest {
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         screens.tap("完成");
         screens.settle(1000);
-        assertTrue(screens.texts().toString(), list(screens.top().getWindow().getDecorView(), "Song 1003") == null);
+        // only the page's own list: the play panel's queue list behind it still holds Song 1003
+        assertTrue(screens.texts().toString(), list(page().getView(), "Song 1003") == null);
     }
 
     @Test
