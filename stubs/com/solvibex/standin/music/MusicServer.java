@@ -481,7 +481,7 @@ public class MusicServer implements HttpHandler {
         o.addProperty("albname", album.get("albname").getAsString());
         o.addProperty("picurl", pic("album", album.get("albid").getAsInt()));
         o.addProperty("imgpath", pic("album", album.get("albid").getAsInt()));
-        o.addProperty("lyric", "");
+        o.addProperty("lyric", t.has("lyric") ? t.get("lyric").getAsString() : "");
         o.addProperty("hashq", t.get("hashq").getAsInt());
         o.addProperty("hasdra", t.get("hasdra").getAsInt());
         o.addProperty("bitrate", t.get("bitrate").getAsInt());

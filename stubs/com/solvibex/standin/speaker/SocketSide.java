@@ -3,7 +3,8 @@
  * network side (types SH1/C1S) on its loopback address. UDP 37890 answers "-searchSoundBox{...}"
  * with "-feedback{name,uuid,versionCode}" to the sender's port 37893; TCP 37892 speaks the
  * "-rb<8-digit byte length><payload>\r\n" protocol, one frame per line, with heartbeats, answers to
- * every command the app sends, and pushes of state changes to every connected client.
+ * every command the app sends, and pushes of state changes to every connected client (and of the play state
+ * once a second while a track plays).
  */
 package com.solvibex.standin.speaker;
 
@@ -59,6 +60,34 @@ final class SocketSide {
                 acceptLoop();
             }
         });
+        thread("speaker-progress-" + sp.ip, new Runnable() {
+            @Override
+            public void run() {
+                progressLoop();
+            }
+        });
+    }
+
+    /** While a track plays, pushes the play state (its progress) to every connected client once a second. */
+    private void progressLoop() {
+        while (running) {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            String state = null;
+            synchronized (sp) {
+                if (sp.transportState.equals("PLAYING") && sp.currentTrack() != null) {
+                    state = playState();
+                }
+            }
+            if (state != null) {
+                List<String> one = new ArrayList<String>();
+                one.add(state);
+                push(one);
+            }
+        }
     }
 
     private void thread(String name, Runnable r) {
@@ -470,6 +499,7 @@ final class SocketSide {
                 + "</albid><album>" + x(t.album) + "</album><artid>" + num(t, "artid") + "</artid></root>";
     }
 
+    /** The speaker's play state push: progress in whole seconds, duration in milliseconds (a seek comes in milliseconds). */
     private String playState() {
         Track t = sp.currentTrack();
         long pos = sp.position();
@@ -477,7 +507,7 @@ final class SocketSide {
         boolean playing = sp.transportState.equals("PLAYING");
         return "-pushPlayState<root><channelId>0</channelId><trackId>" + (t == null ? 0 : SpeakerStandIn.toInt(t.id, 0))
                 + "</trackId><playState>" + playing + "</playState><percent>" + (dur > 0 ? pos * 100 / dur : 0)
-                + "</percent><progress>" + pos + "</progress><duration>" + dur + "</duration><buffer>"
+                + "</percent><progress>" + pos / 1000 + "</progress><duration>" + dur + "</duration><buffer>"
                 + (sp.transportStatus.equals("OK") ? 100 : 0) + "</buffer><source>" + (t == null ? 0 : num(t, "source"))
                 + "</source><pic_url>" + x(t == null ? "" : t.picUrl) + "</pic_url><lyrics_url/><remark/></root>";
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,7 @@ import com.solvibex.client.Screens;
 import com.solvibex.client.StandIns;
 import com.solvibex.client.entity.oldbean.CurrentTrack;
 import com.solvibex.client.manager.UpnpDom4jManager;
+import com.solvibex.client.view.lrc.model.LyricSentence;
 import com.solvibex.standin.speaker.SpeakerStandIn;
 
 import java.util.ArrayList;
@@ -143,14 +145,39 @@ public class PlaybackJobsTest {
         click(R.id.view_mini_player_bottom_music_name);
         List<String> shown = screens.texts();
         assertTrue("panel: " + shown, shown.contains(speaker.getTrackTitle()) && shown.contains("Artist"));
-        String[] time = ((TextView) screens.top().findViewById(R.id.view_main_panel_currentTime)).getText().toString().split(":");
-        long seconds = Long.parseLong(time[0]) * 60 + Long.parseLong(time[1]);
-        assertTrue(seconds + " s shown", Math.abs(speaker.getPositionMs() / 1000 - seconds) <= 2);
+        positionAndLyricShown(speaker);
         ((ViewPager) screens.top().findViewById(R.id.fragment_play_panel_viewpager)).setCurrentItem(0, false);
         screens.settle(500);
         ListView list = (ListView) screens.top().findViewById(R.id.view_playmusic_playlist);
         assertTrue("play list shown: " + screens.texts(), list.isShown() && list.getCount() == 2
                 && ((WifiTrack) list.getItemAtPosition(1)).getTrack().equals("Song 1002"));
+    }
+
+    @Test
+    public void j12_panelShowsPositionAndLyricOfSocketSpeaker() throws Exception {
+        home("Speaker 4");
+        click(R.id.view_mini_player_bottom_music_name);
+        positionAndLyricShown(SpeakerStandIn.at(StandIns.SOCKET));
+    }
+
+    /** The open panel shows the speaker's position and, on its lyric page, track 1001's lyric with the line sung now lit. */
+    private void positionAndLyricShown(SpeakerStandIn speaker) {
+        String[] time = ((TextView) screens.top().findViewById(R.id.view_main_panel_currentTime)).getText().toString().split(":");
+        long seconds = Long.parseLong(time[0]) * 60 + Long.parseLong(time[1]);
+        assertTrue(seconds + " s shown", Math.abs(speaker.getPositionMs() / 1000 - seconds) <= 2);
+        ((ViewPager) screens.top().findViewById(R.id.fragment_play_panel_viewpager)).setCurrentItem(2, false);
+        screens.settle(500);
+        ListView lyric = (ListView) screens.top().findViewById(R.id.view_main_panel_lyric);
+        assertTrue("lyric lines: " + lyric.getCount(), lyric.isShown() && lyric.getCount() >= 4
+                && ((LyricSentence) lyric.getItemAtPosition(0)).getContentText().equals("河边的风轻轻吹"));
+        long at = speaker.getPositionMs();
+        int now = -1;
+        for (int i = 0; i < lyric.getChildCount(); i++) {
+            now = ((TextView) lyric.getChildAt(i)).getCurrentTextColor() == Color.WHITE ? lyric.getFirstVisiblePosition() + i : now;
+        }
+        assertTrue("line " + now + " lit at " + at + " ms", now >= 0
+                && ((LyricSentence) lyric.getItemAtPosition(now)).getStartTime() <= at
+                && (now + 1 == lyric.getCount() || ((LyricSentence) lyric.getItemAtPosition(now + 1)).getStartTime() > at - 2000));
     }
 
     @Test

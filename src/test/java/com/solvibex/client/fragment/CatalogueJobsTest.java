@@ -22,6 +22,7 @@ import com.solvibex.client.activity.PlayModeActivity_;
 import com.solvibex.standin.speaker.SpeakerStandIn;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -201,6 +202,14 @@ public class CatalogueJobsTest {
         SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);
         assertEquals("PLAYING", speaker.getTransportState());
         assertEquals("河边的歌", speaker.getTrackTitle());
+        // the catalogue's 频道 tile opens channel sort 13
+        for (int i = 0; i < 4 && !screens.texts().contains("频道"); i++) {
+            screens.back();
+            screens.settle(500);
+        }
+        screens.tap("频道");
+        waitFor(screens, "写日记的午后");
+        assertTrue(screens.texts().toString(), screens.texts().containsAll(Arrays.asList("精选集", "清晨出发", "雨夜小憩", "写日记的午后")));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solvibex.client.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Service;
 
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The music service (XiamiSDK) from the home screen (J21, J22), against the SDK stand-in and the UPnP speaker 127.0.0.2. */
@@ -59,6 +61,16 @@ public class MusicServiceJobsTest {
         SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);
         assertEquals("PLAYING", speaker.getTransportState());
         assertEquals("夏天的风", speaker.getTrackTitle());
+        // the radio page's fifth shortcut opens the fifth radio category
+        for (int i = 0; i < 4 && !screens.texts().contains("电台"); i++) {
+            screens.back();
+            screens.settle(500);
+        }
+        screens.tap("电台");
+        screens.settle(1500);
+        screens.tap("电台五");
+        CatalogueJobsTest.waitFor(screens, "英文歌");
+        assertTrue(screens.texts().toString(), screens.texts().containsAll(Arrays.asList("语种", "华语金曲", "英文歌")));
     }
 
     @Test
