@@ -1,6 +1,10 @@
 package com.solvibex.client;
 
+import android.app.Dialog;
+import android.widget.Toast;
+
 import com.solvibex.client.activity.InitActivity;
+import com.solvibex.client.fragment.CatalogueJobsTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -9,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -17,7 +23,8 @@ import java.io.File;
  * Starts the stand-ins, puts the phone on Wi-Fi, lets Robolectric create the manifest's application and starts the
  * launcher activity as the launcher does, follows the screens the app opens, prints the texts the user sees and draws
  * the top screen to target/start/screen.png. Inputs (-D): start.tap = texts to tap one after the other, comma
- * separated ("<back>" presses the Back key); start.wait = milliseconds to wait after the start and after each tap
+ * separated ("<back>" presses the Back key, "type:text" types the text into the first shown empty text field, on a
+ * shown dialog first); start.wait = milliseconds to wait after the start and after each tap
  * (default 5000); iflytek.text and umeng.user are read by their stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +58,12 @@ public class AppStart {
                 System.out.println("[start] tap: " + tap.trim());
                 if (tap.trim().equals("<back>")) {
                     screens.back();
+                } else if (tap.trim().startsWith("type:")) {
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    if (dialog == null || !dialog.isShowing()
+                            || !CatalogueJobsTest.type(dialog.getWindow().getDecorView(), tap.trim().substring(5))) {
+                        CatalogueJobsTest.type(screens.top().getWindow().getDecorView(), tap.trim().substring(5));
+                    }
                 } else {
                     screens.tap(tap.trim());
                 }
@@ -75,7 +88,13 @@ public class AppStart {
         }
     }
 
+    private static Toast toast;
+
     private static void show(Screens screens) {
+        if (ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
+            System.out.println("[start] toast: " + ShadowToast.getTextOfLatestToast());
+        }
         if (screens.top() == null) {
             System.out.println("[start] no screen is open");
             return;

@@ -90,6 +90,9 @@ public class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofNanos(now - last));
             last = now;
             follow();
+            if (top() != null) {
+                scroll(top().getWindow().getDecorView());
+            }
         } while (System.nanoTime() < end);
     }
 
@@ -360,6 +363,16 @@ public class Screens {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** What a drawn frame does for scrolling views: a smooth scroll (a pager turning its page) moves on. */
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scroll(((ViewGroup) v).getChildAt(i));
             }
         }
     }

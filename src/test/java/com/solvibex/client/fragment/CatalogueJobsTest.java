@@ -106,9 +106,9 @@ public class CatalogueJobsTest {
         return false;
     }
 
-    /** Types the text into the first shown text field. */
-    static boolean type(View v, String text) {
-        if (v instanceof android.widget.EditText && v.isShown()) {
+    /** Types the text into the first shown empty text field. */
+    public static boolean type(View v, String text) {
+        if (v instanceof android.widget.EditText && v.isShown() && ((android.widget.EditText) v).length() == 0) {
             ((android.widget.EditText) v).setText(text);
             return true;
         }
