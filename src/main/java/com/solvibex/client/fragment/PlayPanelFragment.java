@@ -29,6 +29,7 @@ import com.solvibex.client.R;
 import com.solvibex.client.adapter.MyMusicSongListAdapter;
 import com.solvibex.client.entity.gson.TrackInfo;
 import com.solvibex.client.entity.oldbean.PlayState;
+import com.solvibex.client.event.MyMusicSongSingleEvent;
 import com.solvibex.client.manager.ApiManager;
 import com.solvibex.client.manager.SocketControllerManager;
 import com.solvibex.client.manager.UpnpControllerManager;
@@ -576,6 +577,7 @@ public class PlayPanelFragment extends BaseFragment {
         }
         if (success) {
             changeLikeStatusInUi(likeOrNot);
+            post(new MyMusicSongSingleEvent(3));
         } else {
             showErrorMessageDialog(likeOrNot ? "添加喜欢失败" : "取消喜欢失败");
         }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fragmentmaster.app.MasterFragment;
@@ -196,6 +197,10 @@ public class MyMusicJobsTest {
                 .getCreatedFromResId();
     }
 
+    private String count(int id) {
+        return ((TextView) screens.top().findViewById(id)).getText().toString();
+    }
+
     @Test
     public void j26_likeFromPanelThenListPlayAndUnlike() throws Exception {
         home(1002, 1003);
@@ -204,6 +209,7 @@ public class MyMusicJobsTest {
         click(R.id.view_main_panel_like_linear);
         assertEquals(R.mipmap.icon_panel_like, likeIcon());
         screens.back();
+        assertEquals("1首", count(R.id.mymusic_like_num));
         screens.tap("我喜欢的");
         screens.settle(2500);
         tapItem("远方");
@@ -241,6 +247,14 @@ public class MyMusicJobsTest {
         screens.settle(1000);
         // only the page's own list: the play panel's queue list behind it still holds Song 1003
         assertTrue(screens.texts().toString(), list(page().getView(), "Song 1003") == null);
+        // My music's count is what the recent list shows when it is read again (one row per play: Song 1002 twice)
+        screens.tap("返回");
+        screens.settle(1500);
+        String count = count(R.id.mymusic_lately_num);
+        screens.tap("最近播放");
+        screens.settle(2500);
+        ListView rows = (ListView) page().getView().findViewById(R.id.fragment_latelyitem_listview);
+        assertEquals(rows.getCount() - rows.getFooterViewsCount() + "首", count);
     }
 
     @Test
