@@ -12,7 +12,8 @@ import java.net.InetAddress;
 /**
  * EasyLink Wi-Fi provisioning. A run sends the pairing data (the phone's SSID and the password) once a second as a
  * UDP datagram to each loopback host of "upnp.search.hosts" (EasyLink port 65123), and after each send asks the search
- * executor whether a speaker answers; the first answer completes the link, else the run times out after
+ * executor whether a new speaker answers (the executor notes the ones already answering first); the first answer
+ * completes the link, else the run times out after
  * MAX_DURATION seconds.
  */
 public class EasylinkBroadcastReceiver {
@@ -42,6 +43,12 @@ public class EasylinkBroadcastReceiver {
         Thread t = new Thread("easylink") {
             @Override
             public void run() {
+                try {
+                    if (searchExecutor != null)
+                        searchExecutor.begin();
+                } catch (Exception e) {
+                    l.onSendFailure(e);
+                }
                 for (int i = 0; i < MAX_DURATION && worker == this; i++) {
                     try {
                         sendPairingData(ssid, password);

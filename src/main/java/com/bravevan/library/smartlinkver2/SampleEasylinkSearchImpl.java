@@ -16,29 +16,30 @@ import org.teleal.cling.android.AndroidUpnpService;
 
 /**
  * Looks for a speaker that has joined the network: a unicast SSDP M-SEARCH (UDP 1900) to each loopback host of the
- * system property "upnp.search.hosts"; an answer gives the speaker's IP (LOCATION host) and uuid (USN). The first
- * search of a run (the first call, or the first after a pause of more than RUN_GAP_MS) notes the speakers that
- * already answer; a run completes only with a speaker that is not among them. When one is found, the app's UPnP
- * control point (if bound) is asked to search too, as a joining device's announcement would make it.
+ * system property "upnp.search.hosts"; an answer gives the speaker's IP (LOCATION host) and uuid (USN). A run first
+ * notes the speakers that already answer (begin); its searches then complete only with a speaker that is not among
+ * them. When one is found, the app's UPnP control point (if bound) is asked to search too, as a joining device's
+ * announcement would make it.
  */
 public class SampleEasylinkSearchImpl {
 
     static final int WAIT_MS = 1000;
-    static final int RUN_GAP_MS = 2 * WAIT_MS;
 
-    private Set<String> known;
-    private long lastSearch;
+    private Set<String> known = new HashSet<String>();
+
+    /**
+     * Notes the speakers that answer within a second, before a run sends its pairing data.
+     */
+    public void begin() throws IOException {
+        known = new HashSet<String>();
+        search(true);
+    }
 
     /**
      * Returns {ip, uuid} of a speaker that answers within a second and was not answering when the run began, or null.
      */
-    public synchronized String[] search() throws IOException {
-        boolean runBegins = known == null || System.currentTimeMillis() - lastSearch > RUN_GAP_MS;
-        try {
-            return search(runBegins);
-        } finally {
-            lastSearch = System.currentTimeMillis();
-        }
+    public String[] search() throws IOException {
+        return search(false);
     }
 
     private String[] search(boolean runBegins) throws IOException {
@@ -56,8 +57,6 @@ public class SampleEasylinkSearchImpl {
                 socket.send(new DatagramPacket(data, data.length, host, 1900));
                 sent = true;
             }
-            if (runBegins)
-                known = new HashSet<String>();
             if (!sent)
                 return null;
             byte[] buf = new byte[8192];
