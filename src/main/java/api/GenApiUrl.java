@@ -45,7 +45,7 @@ public class GenApiUrl {
 	}
 	
 	public void remove(String Var) {
-		aList.remove(Var);
+		aList.removeAll(Collections.singleton(Var));
 		cache.remove(Var);
 	}
 	
