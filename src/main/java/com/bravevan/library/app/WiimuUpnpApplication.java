@@ -49,6 +49,8 @@ public abstract class WiimuUpnpApplication extends Application {
     public void onTerminate() {
         if (searchTimer != null) {
             searchTimer.cancel();
+        }
+        if (enableSearchDevice()) {
             getWiimuUpnpTemplate().stopUpnpSearch();
         }
         super.onTerminate();
