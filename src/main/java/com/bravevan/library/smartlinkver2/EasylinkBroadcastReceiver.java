@@ -51,6 +51,7 @@ public class EasylinkBroadcastReceiver {
                 }
                 for (int i = 0; i < MAX_DURATION && worker == this; i++) {
                     try {
+                        long started = System.currentTimeMillis();
                         sendPairingData(ssid, password);
                         l.onSending(i, MAX_DURATION);
                         String[] found = searchExecutor != null ? searchExecutor.search() : null;
@@ -59,8 +60,9 @@ public class EasylinkBroadcastReceiver {
                             l.onLinkCompleted(found[0], found[1]);
                             return;
                         }
-                        if (searchExecutor == null)
-                            Thread.sleep(1000);
+                        long left = 1000 - (System.currentTimeMillis() - started);
+                        if (left > 0)
+                            Thread.sleep(left);
                     } catch (InterruptedException e) {
                         return;
                     } catch (Exception e) {
