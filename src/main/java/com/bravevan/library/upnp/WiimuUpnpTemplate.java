@@ -111,6 +111,8 @@ public class WiimuUpnpTemplate{
 		// A true result only means the bind request was accepted. The connection arrives later in
 		// onServiceConnected, and until then upnpService is null.
 		boolean rst=app.bindService(new Intent(app,AndroidUpnpServiceImpl.class), serviceConnection, Context.BIND_AUTO_CREATE);
+		if (rst)
+			serviceIsBinded = true;
 		
 		LogUtil2.log(WiimuUpnpTemplate.UpnpLog, "<<initUpnpSearch has executed."+rst);
 		
@@ -163,6 +165,9 @@ public class WiimuUpnpTemplate{
 		// The flag prevents a second unbind, which Android rejects with IllegalArgumentException
 		// for a connection that is not bound.
 		if (serviceIsBinded && serviceConnection!=null){
+			if (upnpService != null && registryListener!=null)
+				upnpService.getRegistry().removeListener(registryListener);
+			upnpService = null;
 			app.unbindService(serviceConnection);
 			serviceIsBinded=false;
 		}
