@@ -42,12 +42,12 @@ public class WiimuActionFailureException extends Exception {
 
 	static private String makeExcetionMsg(ActionInvocation invocation,
 			UpnpResponse operation, String defaultMsg) {
-		// When operation is null, defaultMsg is discarded and a fixed text is returned. invocation
+		// When operation is null, a fixed text followed by defaultMsg is returned. invocation
 		// is never read.
 		if (operation != null)
 			return operation.toString() + ";" + defaultMsg;
 		else
-			return "Have occurred WiimuActionFailureException ";
+			return "Have occurred WiimuActionFailureException " + defaultMsg;
 	}
 
 	static public WiimuActionFailureException makeActionException(ActionInvocation invocation,
