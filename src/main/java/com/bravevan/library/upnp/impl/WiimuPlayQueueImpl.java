@@ -239,18 +239,21 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
                     Map<String,ActionArgumentValue> datamap = invocation.getOutputMap();
 
                     // LoopMode is read as text and parsed as a decimal integer. A missing LoopMode
-                    // argument or non-numeric text throws inside this success handler, and the
-                    // caller's callback is then not invoked.
-                    String loopModeStr = datamap.get("LoopMode").getValue().toString();
+                    // argument or non-numeric text throws inside the try below and is ignored, so
+                    // the caller's callback is still invoked.
+                    try {
+                        String loopModeStr = datamap.get("LoopMode").getValue().toString();
 
-                    Integer loopmode = Integer.parseInt(loopModeStr);
+                        Integer loopmode = Integer.parseInt(loopModeStr);
 
-                    Map<String,WiimuQueueLoopMode> modeMap = new HashMap<String, WiimuQueueLoopMode>();
-                    // The number is treated as an ordinal of WiimuQueueLoopMode, the same encoding
-                    // setQueueLoopMode sends. For example, "2" selects values()[2], the third
-                    // constant. A number below zero or at least values().length throws
-                    // ArrayIndexOutOfBoundsException.
-                    modeMap.put("LoopMode", WiimuQueueLoopMode.values()[loopmode]);
+                        Map<String,WiimuQueueLoopMode> modeMap = new HashMap<String, WiimuQueueLoopMode>();
+                        // The number is treated as an ordinal of WiimuQueueLoopMode, the same encoding
+                        // setQueueLoopMode sends. For example, "2" selects values()[2], the third
+                        // constant. A number below zero or at least values().length throws
+                        // ArrayIndexOutOfBoundsException.
+                        modeMap.put("LoopMode", WiimuQueueLoopMode.values()[loopmode]);
+                    } catch (RuntimeException ignored) {
+                    }
                     // The caller receives the device's output map as returned, with LoopMode still
                     // in its original string form.
                     callback.success(datamap);
