@@ -23,8 +23,9 @@ import org.teleal.cling.support.renderingcontrol.callback.h;
 
 /**
  * Rendering-control actions for one media renderer. Each implemented method looks up the
- * rendering-control service, wraps a cling callback and runs it. Success hands the output map to
- * the caller; failure hands over a WiimuActionFailureException. The callback may be null, in which
+ * rendering-control service, wraps a cling callback and runs it. Success hands the output map (for
+ * getChannel, a map holding the decoded channel) to the caller; failure hands over a
+ * WiimuActionFailureException. The callback may be null, in which
  * case both outcomes are dropped silently.
  */
 public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
@@ -55,7 +56,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
                     // outside 0 to values().length - 1 throws ArrayIndexOutOfBoundsException.
                     WiimuBoxChannel[] modes = WiimuBoxChannel.values();
                     result.put("CurrentChannel", modes[channel.intValue()]);
-                    callback.success(map);
+                    callback.success(result);
                 }
             }
 
