@@ -51,6 +51,7 @@ public class PtrFrameLayout extends ViewGroup {
     private int mDurationToCloseHeader = 1000;
     private long mLoadingStartTime;
     private ValueAnimator mAnimator;
+    private boolean mRefreshCompletePending;
 
     private GifImageView mGifImageView;
     private FrameLayout mGifContainer;
@@ -174,6 +175,7 @@ public class PtrFrameLayout extends ViewGroup {
         removeCallbacks(mPerformRefreshComplete);
         long wait = mLoadingMinTime - (SystemClock.uptimeMillis() - mLoadingStartTime);
         if (wait > 0) {
+            mRefreshCompletePending = true;
             postDelayed(mPerformRefreshComplete, wait);
         } else {
             performRefreshComplete();
@@ -199,6 +201,7 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     private void performRefreshComplete() {
+        mRefreshCompletePending = false;
         if (mStatus != PTR_STATUS_LOADING) {
             return;
         }
@@ -312,6 +315,9 @@ public class PtrFrameLayout extends ViewGroup {
                 mLastY = e.getY();
                 mUnderTouch = true;
                 mDragging = false;
+                if (mAnimator != null && mStatus == PTR_STATUS_PREPARE) {
+                    mAnimator.cancel();
+                }
                 super.dispatchTouchEvent(e);
                 return true;
             case MotionEvent.ACTION_MOVE: {
@@ -348,6 +354,8 @@ public class PtrFrameLayout extends ViewGroup {
                 if (!mDragging) {
                     if (mStatus == PTR_STATUS_COMPLETE && mOffset > 0) {
                         closeHeader(mDurationToCloseHeader);
+                    } else if (mStatus == PTR_STATUS_PREPARE && mOffset > 0) {
+                        closeHeader(DURATION_TO_CLOSE);
                     }
                     return super.dispatchTouchEvent(e);
                 }
@@ -361,6 +369,14 @@ public class PtrFrameLayout extends ViewGroup {
                 return true;
             default:
                 return super.dispatchTouchEvent(e);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRefreshCompletePending) {
+            refreshComplete();
         }
     }
 
