@@ -90,7 +90,10 @@ public class XiamiClient {
 
 		String host = url.getHost();
 		if (!ProxyManager.getInstance().isProxyOpened()) {
-			url.setHost(HttpdnsMini.getInstance().getIpByHost(host));
+			String ip = HttpdnsMini.getInstance().getIpByHost(host);
+			if (ip != null) {
+				url.setHost(ip);
+			}
 		}
 
 		for (Map.Entry<String, Object> entry : params.entrySet()) {
@@ -228,8 +231,8 @@ public class XiamiClient {
                     LogUtil.d("refresh by refresh token fail.");
                     throw new AuthExpiredException();
                 }
-                throw e;
             }
+            throw e;
         }
     }
 
@@ -244,11 +247,12 @@ public class XiamiClient {
 		} catch (TokenResponseException e) {
 					e.printStackTrace();
 					TokenErrorResponse details = e.getDetails();
-					String error = details.getError();
+					String error = details != null ? details.getError() : null;
 					LogUtil.e("error:" + error);
 					if ("invalid_grant".equals(error)) {
 			throw new AuthExpiredException();
 		}
+			throw e;
 		} catch (IllegalArgumentException e1) {
 			e1.printStackTrace();
 			LogUtil.e("error:" + e1.getMessage());
