@@ -24,6 +24,7 @@ class XiamiSDK$29$1 extends a.a_2 {
                 this.this$1.val$callback.onResponse(i, f.parseList(jsonElement, new com.selvanix.music.a.b.a(OnlineSong.class)));
                 return;
             }
+            this.this$1.val$callback.onResponse(i, null);
             return;
         }
         this.this$1.val$callback.onResponse(i, null);
