@@ -367,7 +367,7 @@ public class CrazyboaApplication extends WiimuUpnpApplication {
     private String get2thDexSHA1(Context context) {
         ApplicationInfo ai = context.getApplicationInfo();
         String source = ai.sourceDir;
-        JarFile jar;
+        JarFile jar = null;
         String sha1 = null;
         try {
             jar = new JarFile(source);
@@ -377,6 +377,14 @@ public class CrazyboaApplication extends WiimuUpnpApplication {
             sha1 = a.getValue("SHA1-Digest");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (jar != null) {
+                try {
+                    jar.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return sha1;
