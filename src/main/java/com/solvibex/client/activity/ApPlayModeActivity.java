@@ -82,6 +82,12 @@ public class ApPlayModeActivity extends BaseActivity implements View.OnClickList
         changeModeSelect();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(shutDownTimeRun);
+        super.onDestroy();
+    }
+
     /**本地音乐*/
     @Click(R.id.playmode_local_music)
     void clickLocalMusic() {
@@ -556,6 +562,7 @@ public class ApPlayModeActivity extends BaseActivity implements View.OnClickList
                 // Cancelling the immediate shutdown puts the slider back on step 4.
                 setShutDownTopTextUIAndProgress(4);
                 setSeekBar(4);
+                shutDown(overProgress);
             }
         });
         mDelSongSingleDiog.show();
@@ -695,7 +702,7 @@ public class ApPlayModeActivity extends BaseActivity implements View.OnClickList
         Pattern pattern;
         Matcher isNum;
         if (str != null) {
-            pattern = Pattern.compile("[0-9]*");
+            pattern = Pattern.compile("[0-9]+");
             isNum = pattern.matcher(str);
             flag = isNum.matches();
         }
@@ -725,6 +732,7 @@ public class ApPlayModeActivity extends BaseActivity implements View.OnClickList
                     openButText.setText("未开启");
                     setSeekBar(0);
                     mHandler.removeCallbacks(shutDownTimeRun);
+                    shutDownFlag = false;
                     Toast.makeText(ApPlayModeActivity.this,"正在关机",Toast.LENGTH_SHORT).show();
                 }
             }
