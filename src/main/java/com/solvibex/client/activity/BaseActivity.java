@@ -76,9 +76,11 @@ public class BaseActivity extends SuperActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Recreated on every resume, so a dialog reference kept from before the pause is replaced.
+        // The factory is recreated on every resume; the alert dialog is created once and kept.
         mDialogFactory = new DialogFactory(this);
-        mSweetAlertDialog = new SweetAlertDialog(BaseActivity.this);
+        if (mSweetAlertDialog == null) {
+            mSweetAlertDialog = new SweetAlertDialog(BaseActivity.this);
+        }
     }
 
     @Override
