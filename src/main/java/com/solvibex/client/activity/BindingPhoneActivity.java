@@ -101,7 +101,7 @@ public class BindingPhoneActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                BindingPhoneActivity.this.failure("绑定失败，请稍后重试");
             }
         }.get(ApiManager.newInstance().bindMobile(phone, code));
     }
