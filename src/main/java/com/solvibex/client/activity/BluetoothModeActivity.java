@@ -227,7 +227,7 @@ public class BluetoothModeActivity extends BaseActivity implements IDisConnect, 
     @UiThread
     public void changeDpsOnUI(boolean isDps) {
         this.isDps = isDps;
-        mDpsImg.setImageResource(isDps ? R.mipmap.icon_playmode_dps_off : R.mipmap.icon_playmode_dps_on);
+        mDpsImg.setImageResource(isDps ? R.mipmap.icon_playmode_dps_on : R.mipmap.icon_playmode_dps_off);
     }
 
 
