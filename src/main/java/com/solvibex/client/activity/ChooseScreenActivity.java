@@ -160,8 +160,9 @@ public class ChooseScreenActivity extends BaseActivity implements IDeviceChange 
             showLoadingDialog("现在尝试重新连接", true, new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    // Cancelling the loading dialog runs the timer's finish step, which hides the
-                    // dialog.
+                    // Cancelling the loading dialog stops the timer and runs its finish step, which
+                    // hides the dialog.
+                    countDownTimer.cancel();
                     countDownTimer.onFinish();
                 }
             });
@@ -347,6 +348,9 @@ public class ChooseScreenActivity extends BaseActivity implements IDeviceChange 
         try {
             // The interval equals the total, so the tick only logs. The finish step does the real
             // work.
+            if (countDownTwo != null) {
+                countDownTwo.cancel();
+            }
             countDownTwo = new CountDownTimerUtil(10 * 1 * 1000, 10 * 1 * 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
