@@ -93,9 +93,9 @@ public class LoginActivity extends BaseActivity {
              */
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                //水平速度过小 不处理本次滑动
-                if (Math.abs(velocityX) < 100) {
-                    // Flings with horizontal speed under 100 are consumed here, so no vertical
+                //垂直速度过小 不处理本次滑动
+                if (Math.abs(velocityY) < 100) {
+                    // Flings with vertical speed under 100 are consumed here, so no vertical
                     // distance check runs for them.
                     return true;
                 }
