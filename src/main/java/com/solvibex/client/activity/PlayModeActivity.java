@@ -283,7 +283,7 @@ public class PlayModeActivity extends BaseActivity implements View.OnClickListen
         if (DeviceUtil.isPt()) {
             String currentPtMode = DeviceUtil.getCurrentPtMode();
             if (currentPtMode.equals(ptMode)) {
-                if (CrazyboaApplication.PT_ISFM)
+                if (CrazyboaApplication.PT_ISFM && socketMode == 4)
                     FmActivity_.intent(this).canBack(true).start();
                 else
                     gotoModeAct(socketMode);
@@ -609,6 +609,7 @@ public class PlayModeActivity extends BaseActivity implements View.OnClickListen
                 mDelSongSingleDiog.cancel();
                 // Declining the immediate shutdown moves the slider back to step 4.
                 setShutDownTopTextUIAndProgress(4);
+                shutDown(overProgress);
                 setSeekBar(4);
             }
         });
@@ -700,6 +701,7 @@ public class PlayModeActivity extends BaseActivity implements View.OnClickListen
                     // This drops the repost made at the top of this run, which ends the countdown
                     // loop.
                     mHandler.removeCallbacks(shutDownTimeRun);
+                    shutDownFlag = false;
 
                     Toast.makeText(PlayModeActivity.this, "正在关机", Toast.LENGTH_SHORT).show();
                 }
