@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                RegisterActivity.this.failure("获取验证码失败");
             }
         }.get(ApiManager.newInstance().sendMessage(registerMessage.getPhoneNumber()));
     }
@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                RegisterActivity.this.failure("注册失败");
             }
         }.get(ApiManager.newInstance().phoneRegister(registerMessage.getPhoneNumber(), registerMessage.getPassword(), registerMessage.getVerificationCode()));
     }
