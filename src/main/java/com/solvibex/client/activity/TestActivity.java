@@ -30,6 +30,8 @@ public class TestActivity extends BaseActivity {
                 Log.i("weiyf", "i = " + i);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
