@@ -125,12 +125,13 @@ public class UsbModeActivity extends BaseActivity implements IDisConnect, IConne
             if (status != null) {
                 // Only a trimmed status of exactly "play" counts as playing. Any other value shows
                 // as paused.
+                boolean playing;
                 if (status.getStatus().trim().equals("play")) {
-                    mPlayStatus = true;
+                    playing = true;
                 } else {
-                    mPlayStatus = false;
+                    playing = false;
                 }
-                changePlayStatusOnUI(mPlayStatus);
+                changePlayStatusOnUI(playing);
                 // parseInt throws NumberFormatException on a non-numeric loop field. Loop mode 0
                 // is the only mode in which next() advances the display itself.
                 mLoopMode = Integer.parseInt(status.getLoop().trim());
@@ -189,7 +190,7 @@ public class UsbModeActivity extends BaseActivity implements IDisConnect, IConne
     @UiThread
     public void changeDpsOnUI(boolean mDpsStatus) {
         this.mDpsStatus = mDpsStatus;
-        mDpsImg.setImageResource(mDpsStatus ? R.mipmap.icon_playmode_dps_off : R.mipmap.icon_playmode_dps_on);
+        mDpsImg.setImageResource(mDpsStatus ? R.mipmap.icon_playmode_dps_on : R.mipmap.icon_playmode_dps_off);
     }
 
 
