@@ -138,6 +138,7 @@ public class HimalayaClassAdapter extends BaseAdapter {
             }
         }
         if (himalayaItemTwo != null) {
+            holder.RightPercentLinearLayout.setVisibility(View.VISIBLE);
             holder.two_Name.setText(himalayaItemTwo.getCategoryName());
             String img = himalayaItemTwo.getCoverUrlLarge();
             if (img != null && !"".equals(img)) {
@@ -147,6 +148,8 @@ public class HimalayaClassAdapter extends BaseAdapter {
                 Picasso.with(mContext).load(-1).into(holder.two_Icon);
                 holder.RightPercentLinearLayout.setBackgroundColor(Color.WHITE);
             }
+        } else {
+            holder.RightPercentLinearLayout.setVisibility(View.INVISIBLE);
         }
 
         // Rows 2, 5, 8… (every third) show maxHint and the others show minHint. Both views are set
