@@ -65,9 +65,12 @@ public class HimalayaClassCategoryAdapter extends BaseAdapter {
         }
 
         String urlLargerl = mTag.getCoverUrlLarge();
-        // A null or empty URL skips loading. A failed load shows icon_placeholder_medium.
+        // A null or empty URL skips loading and shows icon_placeholder_medium. A failed load shows icon_placeholder_medium.
         if (urlLargerl != null && !"".equals(urlLargerl)) {
             Picasso.with(context).load(urlLargerl).error(R.mipmap.icon_placeholder_medium).into(holder.song_menuPic);
+        } else {
+            Picasso.with(context).cancelRequest(holder.song_menuPic);
+            holder.song_menuPic.setImageResource(R.mipmap.icon_placeholder_medium);
         }
 
         holder.song_menuName.setText(mTag.getTagName());
