@@ -72,6 +72,9 @@ public class HimalayaDirectCategoryAdapter extends BaseAdapter {
         String urlLargerl = mTag.getCoverUrlLarge();
         if (urlLargerl != null && !"".equals(urlLargerl)) {
             Picasso.with(context).load(urlLargerl).error(R.mipmap.icon_placeholder_medium).into(holder.song_menuPic);
+        } else {
+            Picasso.with(context).cancelRequest(holder.song_menuPic);
+            holder.song_menuPic.setImageResource(R.mipmap.icon_placeholder_medium);
         }
         holder.play.setImageResource(R.mipmap.icon_mymusic_play);
         // The play button only shows a toast. Its listener is replaced on every bind.
