@@ -80,7 +80,7 @@ public class HimalayaTracksAdapter extends BaseAdapter {
         }
         holder.song_menuName.setText(album.getAlbumTitle());
         holder.direct_name.setVisibility(View.VISIBLE);
-        holder.direct_name.setText("" + album.getAlbumIntro());
+        holder.direct_name.setText(album.getAlbumIntro() == null ? "" : album.getAlbumIntro());
         holder.direct_PlayCount.setVisibility(View.VISIBLE);
         // Play count is shown in units of ten thousand without rounding, e.g. 12345 becomes
         // "1.2345万" and 0 becomes "0.0万".
