@@ -66,10 +66,13 @@ public class HimalayaVoiceAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         String urlLargerl = album.getCoverUrlLarge();
-        // A null or empty cover URL skips loading, and the row keeps the image left in its
-        // recycled view.
+        // A null or empty cover URL skips loading, and the row shows the placeholder image
+        // instead.
         if(urlLargerl != null && !"".equals(urlLargerl)) {
             Picasso.with(context).load(urlLargerl).error(R.mipmap.icon_placeholder_medium).into(holder.song_menuPic);
+        } else {
+            Picasso.with(context).cancelRequest(holder.song_menuPic);
+            holder.song_menuPic.setImageResource(R.mipmap.icon_placeholder_medium);
         }
         holder.song_menuName.setText(album.getTrackTitle());
         return convertView;
