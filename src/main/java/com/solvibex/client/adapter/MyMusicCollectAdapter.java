@@ -88,6 +88,7 @@ public class MyMusicCollectAdapter extends BaseAdapter {
 
     // The sold-out label shows for albums ("专辑") when crazyClassify is "0", and for every row when
     // crazyboa is "0". getSharer is read only in the first case and must then be non-null.
+    holder.song_soldout_status.setVisibility(View.GONE);
     if(CrazyboaApplication.crazyClassify != null && CrazyboaApplication.crazyClassify.equals("0") && mCollect.getSharer().equals("专辑")) {
       holder.song_soldout_status.setVisibility(View.VISIBLE);
     }
