@@ -155,10 +155,10 @@ public class MyMusicSongListAdapter extends BaseAdapter {
 				}
 			}
 		}
-		// Exceptions, such as from a null track id, are caught so the rest of the row still binds.
+		// Exceptions are caught so the rest of the row still binds.
 		try {
 			if (id != null) {
-				if (song.getTrackid().equals(id)) {
+				if (id.equals(song.getTrackid())) {
 					setIsShowPlayImg(true);
 				} else {
 					setIsShowPlayImg(false);
