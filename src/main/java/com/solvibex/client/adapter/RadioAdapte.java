@@ -104,6 +104,9 @@ public class RadioAdapte extends BaseAdapter {
         // Picasso is asked to load only when the url is non-null and non-empty.
         if (broadcastingStation.getImageurl() != null && !broadcastingStation.getImageurl().equals("")) {
             Picasso.with(mContext).load(broadcastingStation.getImageurl()).placeholder(R.mipmap.icon_placeholder_big).into(mViewHolder.mViewListCover);
+        } else {
+            Picasso.with(mContext).cancelRequest(mViewHolder.mViewListCover);
+            mViewHolder.mViewListCover.setImageResource(R.mipmap.icon_placeholder_big);
         }
         mViewHolder.mFMName.setText(broadcastingStation.getName());
         mViewHolder.mFMArea.setText(broadcastingStation.getArea());
