@@ -58,6 +58,7 @@ private LayoutInflater inflater;
 			convertView = inflater.inflate(R.layout.view_singer_gridview_item, null);
 		}
 		TextView name = (TextView) convertView.findViewById(R.id.view_singer_gridview_name);
+		name.setText(mSingerEntities.get(position));
 		ImageView singerImage = (ImageView) convertView.findViewById(R.id.view_singer_gridview_image);
 		// Layout params are rebuilt on every bind, whether the view is new or recycled.
 		calculateGridImages(singerImage);
