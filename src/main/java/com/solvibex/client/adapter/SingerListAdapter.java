@@ -107,6 +107,9 @@ public class SingerListAdapter extends BaseAdapter{
 		       if(position!=(singerAreaBeans.size()-1)){
 		       convertView.findViewById(R.id.view_singer_item_thickline).setVisibility(View.GONE);
 			   convertView.findViewById(R.id.view_singer_item_thinline).setVisibility(View.VISIBLE);
+		       }else{
+		       convertView.findViewById(R.id.view_singer_item_thickline).setVisibility(View.GONE);
+			   convertView.findViewById(R.id.view_singer_item_thinline).setVisibility(View.GONE);
 		       }
 		    }
 			name.setText(singerAreaBeans.get(position).getsingerArea());
@@ -116,6 +119,8 @@ public class SingerListAdapter extends BaseAdapter{
 			  // Every artist row except the last turns on the thin divider.
 			  if(position!=(mArtInfos.size()-1)){
 			       convertView.findViewById(R.id.view_singer_item_thinline).setVisibility(View.VISIBLE);
+			       }else{
+			       convertView.findViewById(R.id.view_singer_item_thinline).setVisibility(View.GONE);
 			       }
 			name.setText(mArtInfos.get(position).getArtname());
 			Picasso.with(mContext).load(mArtInfos.get(position).getPicurl())
