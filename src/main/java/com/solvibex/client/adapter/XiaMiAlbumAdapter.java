@@ -81,7 +81,7 @@ public class XiaMiAlbumAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // The image is requested at size 100. A null or empty URL skips loading, and the view
-        // keeps its current drawable.
+        // shows the placeholder.
         String urlLargerl=collect.getImageUrl(100);
         if (null != urlLargerl && !"".equals(urlLargerl)) {
             Picasso.with(context)
@@ -89,6 +89,9 @@ public class XiaMiAlbumAdapter extends BaseAdapter {
                     .error(R.mipmap.icon_placeholder_medium)
                     .into(holder.album_category_cover);
 
+        } else {
+            Picasso.with(context).cancelRequest(holder.album_category_cover);
+            holder.album_category_cover.setImageResource(R.mipmap.icon_placeholder_medium);
         }
         // The "" prefix turns the count into text. Passing a bare int to setText would be read as
         // a resource id.
