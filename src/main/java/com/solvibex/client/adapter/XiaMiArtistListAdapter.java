@@ -64,6 +64,9 @@ public class XiaMiArtistListAdapter extends RecyclerView.Adapter<XiaMiArtistList
         String urlLargerl = collect.getLogo();
         if (urlLargerl != null && !"".equals(urlLargerl)) {
             Picasso.with(context).load(urlLargerl).error(R.mipmap.icon_placeholder_medium).into(holder.artist_logo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.artist_logo);
+            holder.artist_logo.setImageResource(R.mipmap.icon_placeholder_medium);
         }
         // Counts above 10000 are shown in units of 万: 25000 gives "2.5万粉丝". Because num is a
         // double, 800 shows as "800.0粉丝", and exactly 10000 stays "10000.0粉丝".
@@ -79,6 +82,8 @@ public class XiaMiArtistListAdapter extends RecyclerView.Adapter<XiaMiArtistList
         String english_name = collect.getEnglish_name();
         if (null != english_name && !"".equals(english_name)) {
             holder.artist_eng_name.setText("(" + collect.getEnglish_name() + ")");
+        } else {
+            holder.artist_eng_name.setText("");
         }
         Logs.i("字母" + collect.getGender());
         holder.artist_fans.setText(count);
@@ -124,6 +129,7 @@ public class XiaMiArtistListAdapter extends RecyclerView.Adapter<XiaMiArtistList
             mOnItemClickListene = onItemClickListene;
             mOnItemLongClickListener = onItemLongClickListener;
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
@@ -165,6 +171,7 @@ public class XiaMiArtistListAdapter extends RecyclerView.Adapter<XiaMiArtistList
         notifyDataSetChanged();
 
         // remember the first position of each initial letter
+        map.clear();
         int i = 0;
         for (Iterator<OnlineArtist> iterator = this.data.iterator(); iterator.hasNext(); i++) {
             OnlineArtist next = iterator.next();
