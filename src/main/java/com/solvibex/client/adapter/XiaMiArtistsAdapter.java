@@ -83,6 +83,9 @@ public class XiaMiArtistsAdapter extends BaseAdapter implements SectionIndexer {
         String urlLargerl = collect.getLogo();
         if (urlLargerl != null && !"".equals(urlLargerl)) {
             Picasso.with(context).load(urlLargerl).error(R.mipmap.icon_placeholder_medium).into(holder.artist_logo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.artist_logo);
+            holder.artist_logo.setImageResource(R.mipmap.icon_placeholder_medium);
         }
         double num = collect.getCountLikes();
         String count = "";
@@ -98,6 +101,8 @@ public class XiaMiArtistsAdapter extends BaseAdapter implements SectionIndexer {
         String english_name = collect.getEnglish_name();
         if (null != english_name && !"".equals(english_name)) {
             holder.artist_eng_name.setText("(" + collect.getEnglish_name() + ")");
+        } else {
+            holder.artist_eng_name.setText("");
         }
         holder.artist_fans.setText(count);
         return convertView;
@@ -116,6 +121,7 @@ public class XiaMiArtistsAdapter extends BaseAdapter implements SectionIndexer {
 
     public void setData(List<OnlineArtist> data) {
         this.data = data;
+        map.clear();
         this.notifyDataSetChanged();
 
         // remember the first position of each initial letter
