@@ -78,13 +78,20 @@ public class XiaMiRanksAdapter extends BaseAdapter {
 		String urlLargerl = collect.getLogo();
 		if (null != urlLargerl && !"".equals(urlLargerl)) {
 			Picasso.with(context).load(urlLargerl).error(R.mipmap.icon_placeholder_medium).into(holder.category_cover);
+		} else {
+			Picasso.with(context).cancelRequest(holder.category_cover);
+			holder.category_cover.setImageResource(R.mipmap.icon_placeholder_medium);
 		}
 		holder.category_tag.setText(collect.getCycleType());
 		holder.category_name.setText(collect.getTitle());
 		holder.category_updatedate.setText(collect.getUpdateDate());
 		List<OnlineSong> songs = collect.getSongs();
+		holder.song_one.setText("");
+		holder.song_two.setText("");
+		holder.song_three.setText("");
+		holder.song_four.setText("");
 		// With fewer than four songs, or none, an exception stops this block early. The lines
-		// already set show the new names, and the rest keep the text of the recycled view.
+		// already set show the new names, and the rest stay empty.
 		try {
 			holder.song_one.setText("1." + songs.get(0).getSongName());
 			holder.song_two.setText("2." + songs.get(1).getSongName());
