@@ -65,9 +65,12 @@ public class XiaMiSongsAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		String urlLargerl = album.getImageUrl();
-		// Without an image URL the recycled cover keeps its previous picture.
+		// Without an image URL the cover shows the placeholder.
 		if (null != urlLargerl && !"".equals(urlLargerl)) {
 			Picasso.with(context).load(urlLargerl).error(R.mipmap.icon_placeholder_medium).into(holder.song_menuPic);
+		} else {
+			Picasso.with(context).cancelRequest(holder.song_menuPic);
+			holder.song_menuPic.setImageResource(R.mipmap.icon_placeholder_medium);
 		}
 		holder.song_menuName.setText(album.getSongName());
 		return convertView;
