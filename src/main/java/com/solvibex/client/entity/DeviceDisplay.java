@@ -71,8 +71,7 @@ public class DeviceDisplay implements Cloneable, DeviceDisplayInterface, Seriali
     }
 
     /**
-     * Builds an entry without a Device. equals, hashCode and getDetailsMessage read device with no
-     * null check.
+     * Builds an entry without a Device. getDetailsMessage reads device with no null check.
      */
     public DeviceDisplay(String mark, Slave_list slave) {
         this.mark = mark;
@@ -246,12 +245,12 @@ public class DeviceDisplay implements Cloneable, DeviceDisplayInterface, Seriali
         DeviceDisplay that = (DeviceDisplay) obj;
         // Equality and hash follow the wrapped Device alone; name, ip, mark and volume play no
         // part.
-        return device.equals(that.device);
+        return device == null ? that.device == null : device.equals(that.device);
     }
 
     @Override
     public int hashCode() {
-        return device.hashCode();
+        return device == null ? 0 : device.hashCode();
     }
 
     @Override
@@ -265,6 +264,9 @@ public class DeviceDisplay implements Cloneable, DeviceDisplayInterface, Seriali
             } else {
                 // Falls back to the SSID name when no friendly name is set.
                 name = getDevice().getDetails().getSsidName();
+            }
+            if (name == null) {
+                name = "";
             }
             // Rewrites names carrying this prefix, so "CrazyBoa_AP_1A2B" becomes "电蟒2Face_1A2B".
             // Only the text up to a second occurrence of the prefix is kept.
