@@ -153,7 +153,7 @@ public class SearchAlbumList implements Serializable{
 
         @Override
         public String toString() {
-            return "Item [artid = " + artid + ", albname = " + albname + ", artid = " + artid + ", " +
+            return "Item [albid = " + albid + ", albname = " + albname + ", artid = " + artid + ", " +
                     "artname = " + artname + ", picurl = " + picurl + ", " +
                     "publishcorp = " + publishcorp + ", publishdate = " + publishdate + ", language = " + language + "]";
         }
