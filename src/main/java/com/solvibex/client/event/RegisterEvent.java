@@ -30,7 +30,9 @@ public class RegisterEvent extends BaseEvent {
 		}
 		
 		if(context instanceof BindingPhoneActivity){
-			((BindingPhoneActivity)context).failure(mRegisterMessage.getMsg());
+			if(mRegisterMessage.getResult() == 0){
+				((BindingPhoneActivity)context).failure(mRegisterMessage.getMsg());
+			}
 			return;
 		}
 	}
