@@ -46,8 +46,8 @@ public class WifiEvent extends BaseEvent {
 			break;
 		case wifiConnected:
 			if (!(context instanceof InitActivity) && 
-					!WifiUtil.getIp(context).equals(CrazyboaApplication.getInstance().getPrefsUtil().ip().get())
-			    &&!WifiUtil.getSSID(context).equals(CrazyboaApplication.getInstance().getPrefsUtil().ssid().get())) {
+					(!WifiUtil.getIp(context).equals(CrazyboaApplication.getInstance().getPrefsUtil().ip().get())
+			    ||!WifiUtil.getSSID(context).equals(CrazyboaApplication.getInstance().getPrefsUtil().ssid().get()))) {
                 if (WifiUtil.getIp(context).contains(DeviceUtil.DIRECT_CONNEC_IP)
                         &&WifiUtil.getSSID(context).contains("CrazyBoa_AP_")) {
                     DirectTipsActivity_.intent(context).start();
