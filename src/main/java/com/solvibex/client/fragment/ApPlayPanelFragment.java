@@ -42,6 +42,7 @@ import java.io.IOException;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.AfterViews;
@@ -252,7 +253,6 @@ public class ApPlayPanelFragment extends BaseFragment {
         mViewPager.setOnPageChangeListener(new PagerListener());
         // Opens on the control panel (index 1) instead of the list.
         mViewPager.setCurrentItem(1);
-        mLinePageIndicator.setViewPager(mViewPager);
 
         mPlayListAdapter = new PlayListAdapter(getActivity());
         mMusicPanelListView.setAdapter(mPlayListAdapter);
@@ -266,7 +266,8 @@ public class ApPlayPanelFragment extends BaseFragment {
 
 
         mViewPager.setAdapter(new PlayPagerAdapter(mMusicPanel, mMainPanel));
-        mViewPager.setOnPageChangeListener(new PagerListener());
+        mLinePageIndicator.setViewPager(mViewPager);
+        mLinePageIndicator.setOnPageChangeListener(new PagerListener());
         mViewPager.setCurrentItem(1);
 
 
@@ -376,6 +377,7 @@ public class ApPlayPanelFragment extends BaseFragment {
         // values make parseLong throw. Example: duration "215000" and progress "90" show 03:35 and
         // 01:30. The "mm:ss" format wraps after an hour.
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         long currentTime = Long.parseLong(playState.getDuration());
         long progressTime = Long.parseLong(playState.getProgress()) * 1000;
         String currentTime2 = sdf.format(new Date(currentTime));
