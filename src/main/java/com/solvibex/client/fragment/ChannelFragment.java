@@ -125,7 +125,7 @@ public class ChannelFragment extends BaseFragment {
 					try {
 						Gson gson = new Gson();
 						// Gson returns null for an empty body. Parse errors and missing nested
-						// data fall into the catch below and are only logged.
+						// data fall into the catch below.
 						ChannelList channelList = gson.fromJson(response, ChannelList.class);
 						if(channelList!=null){
 							mChannelInfos = channelList.getData().getList().getItem();
@@ -137,6 +137,13 @@ public class ChannelFragment extends BaseFragment {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						if(getActivity() != null){
+							Toast.makeText(getActivity(), "错误：" + e, Toast.LENGTH_SHORT).show();
+						}
+					}
+					// Also covers a body that parsed to null or failed to parse.
+					if(getActivity() != null && getLoadingDialog().isShowing()){
+						getLoadingDialog().dismiss();
 					}
 				}
 			},
