@@ -318,6 +318,10 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                 collectRequest();
                 break;
 
+            case R.id.detail_cover_image:
+                mImageDialog.show();
+                break;
+
             default:
                 break;
         }
@@ -359,7 +363,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
         // Adapter data is replaced only when the edit screen reports a deletion and returns the
         // remaining list under "data".
         if (data.getBooleanExtra("isDelete", false)) {
-            List<WifiTrack> mSongs = (List<WifiTrack>) data.getSerializableExtra("data");
+            mSongs = (List<WifiTrack>) data.getSerializableExtra("data");
             mSongListAdapter.setData(mSongs);
             mSongListAdapter.notifyDataSetChanged();
         }
@@ -808,6 +812,9 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                         // An empty body, an unparsable body or a page with no items ends load-more
                         // (hasMore false).
                         if (searchTrack == null || searchTrack.getItems().size() == 0) {
+                            if (getLoadingDialog().isShowing()) {
+                                getLoadingDialog().dismiss();
+                            }
                             loadMoreListViewContainer.loadMoreFinish(false, false);
                         } else {
                             Logger.i("searchTrack不等于空");
@@ -1152,6 +1159,8 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                 // The offset moves by the raw page size, not by what was added. For example, 20
                 // tracks with 5 unresolved Xiami ids add 15 rows but still move the offset by 20.
                 mListStart += mListSize;
+                xiamiFlag = false;
+                himalayaFlag = false;
                 Logs.i("全部都是电蛰的歌曲，设置");
                 mSongListAdapter.setData(mSongs);
                 // Only a full page of 20 can have more after it. Any shorter page ends load-more.
@@ -1173,7 +1182,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
         // isCollect becomes 1 only in a success callback. After one successful collect, further
         // taps only show the dialog.
         if (isCollect == 1) {
-            showBaseDialog("此专辑已收藏");
+            showBaseDialog(mStyle.equals(Style_Channel) ? "此频道已收藏" : "此专辑已收藏");
         } else {
             // Only Channel and Album styles collect; the collect button is never made visible for
             // Artist. Both request fields are cancelled in onDestroy.
@@ -1194,7 +1203,11 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        try {
+                            Toast.makeText(getActivity(), "错误：" + error.getMessage(), Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 getStringRequest(mCollectAlbumRequest);
@@ -1213,6 +1226,11 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        try {
+                            Toast.makeText(getActivity(), "错误：" + error.getMessage(), Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 getStringRequest(mCollectChannelRequest);
