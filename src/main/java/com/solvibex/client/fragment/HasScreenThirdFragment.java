@@ -46,7 +46,7 @@ public class HasScreenThirdFragment extends BaseFragment {
 
 
     private UdpServiceManager udpServiceManager;
-    private boolean flag = true;
+    private volatile boolean flag = true;
     @App
     CrazyboaApplication mApp;
     private DeviceAdapter mDeviceAdapter;
@@ -96,6 +96,7 @@ public class HasScreenThirdFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        flag = false;
         udpServiceManager.stop();
     }
 
@@ -142,9 +143,8 @@ public class HasScreenThirdFragment extends BaseFragment {
                         Toast.makeText(getActivity(), "请输入正确的ip地址!", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // flag must be true before the poller starts, or its loop ends at once. With
-                    // isRefersh false, devices discovered later are added to the adapter without a
-                    // redraw.
+                    // flag must be true before the poller starts, or its loop ends at once.
+                    // isRefersh is cleared for the manual search.
                     flag = true;
                     isRefersh = false;
                     showLoadingDialog("设备搜索连接中", true, null);
@@ -174,7 +174,8 @@ public class HasScreenThirdFragment extends BaseFragment {
     void connectiondeviceThread(String name) {
         try {
             // Checks every 500 ms. The match is an exact string comparison, so the trimmed input
-            // must equal the device's IP text. The loop ends only when a match sets flag to false.
+            // must equal the device's IP text. The loop ends when a match sets flag to false or
+            // the fragment is destroyed.
             while (flag) {
                 try {
                     Thread.sleep(500);
@@ -216,6 +217,7 @@ public class HasScreenThirdFragment extends BaseFragment {
 
     // Synchronized so two reports of the same device cannot both pass the existence check and be
     // added twice.
+    @UiThread
     synchronized void checkDevice(DeviceDisplay deviceDisplay) {
         boolean isExist = false;
         for (int i = 0; i < mDeviceAdapter.getCount(); i++) {
@@ -228,9 +230,7 @@ public class HasScreenThirdFragment extends BaseFragment {
         }
         if (!isExist) {
             mDeviceAdapter.addData(deviceDisplay);
-            if (isRefersh) {
-                refreshAdapter();
-            }
+            mDeviceAdapter.notifyDataSetChanged();
         }
     }
 

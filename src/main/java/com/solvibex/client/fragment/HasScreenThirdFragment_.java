@@ -241,14 +241,26 @@ public final class HasScreenThirdFragment_ extends HasScreenThirdFragment implem
 
     @Override
     public void refreshAdapter() {
-        // checkDevice runs on whatever thread delivers UDP data. This post moves
-        // notifyDataSetChanged onto the main looper.
         handler_.post(new Runnable() {
 
 
             @Override
             public void run() {
                 HasScreenThirdFragment_.super.refreshAdapter();
+            }
+        });
+    }
+
+    @Override
+    public void checkDevice(final DeviceDisplay deviceDisplay) {
+        // The UDP listener reports devices on its own thread. This post moves the adapter change
+        // and its notifyDataSetChanged onto the main looper.
+        handler_.post(new Runnable() {
+
+
+            @Override
+            public void run() {
+                HasScreenThirdFragment_.super.checkDevice(deviceDisplay);
             }
         });
     }
