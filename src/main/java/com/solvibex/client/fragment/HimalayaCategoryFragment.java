@@ -145,6 +145,7 @@ public class HimalayaCategoryFragment extends BaseFragment implements AdapterVie
 
     @AfterViews
     void initViews() {
+        flag = true;
         initMoreAndRefresh();
         if (tag.equals("himalaya_class")) {
             mCategoryListView.setAdapter(himalayaClassCategoryAdapter);
@@ -283,8 +284,8 @@ public class HimalayaCategoryFragment extends BaseFragment implements AdapterVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Set after the base teardown. From here on, pending callbacks and refresh runnables
-        // become no-ops.
+        // Set after the base teardown. Until the views are rebuilt, pending callbacks and refresh
+        // runnables become no-ops.
         flag = false;
         System.gc();
     }
