@@ -124,7 +124,7 @@ public class HimalayaFragment extends BaseFragment{
                                 i--;
                                 continue;
                             }
-                            if (!(mCategoryList.get(i).getCoverUrlLarge().startsWith("http://fdfs.xmcdn.com/"))) {
+                            if (mCategoryList.get(i).getCoverUrlLarge() != null && !(mCategoryList.get(i).getCoverUrlLarge().startsWith("http://fdfs.xmcdn.com/"))) {
                                 mCategoryList.get(i).setCoverUrlLarge("http://fdfs.xmcdn.com/" + mCategoryList.get(i).getCoverUrlLarge());
                             }
                         }
