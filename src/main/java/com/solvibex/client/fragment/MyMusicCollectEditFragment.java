@@ -102,7 +102,7 @@ public class MyMusicCollectEditFragment extends BaseFragment implements AdapterV
     /**
      * When true, the channel-delete success handler sends the album delete instead of refreshing.
      * The album handler then does the single refresh. If the channel delete fails, the album
-     * delete is never sent.
+     * delete is still sent.
      */
     private boolean isDelTwoType = false;
 
@@ -264,7 +264,7 @@ public class MyMusicCollectEditFragment extends BaseFragment implements AdapterV
             public void onResponse(String response) {
                 try {
                     // Expects a JSON body with an int "result", where 1 means success. Unparseable
-                    // bodies are only logged.
+                    // bodies are handled as a failed delete.
                     int result = new JSONObject(response).getInt("result");
                     if (result == 1) {
                         if(!isDelTwoType){
@@ -282,18 +282,31 @@ public class MyMusicCollectEditFragment extends BaseFragment implements AdapterV
                         Toast.makeText(mActivity,"频道删除成功！",Toast.LENGTH_SHORT).show();
                         EventManager.post(new MyMusicSongSingleEvent(mActivity, 2));
                     } else {
-                        Toast.makeText(mActivity,"频道删除失败！",Toast.LENGTH_SHORT).show();
+                        onChannelDelFailed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onChannelDelFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError  error) {
                 Logger.i("=="+"删除频道失败=="+error);
+                onChannelDelFailed();
             }
         });
+    }
+
+    /** 频道删除未成功时提示，并继续删除专辑或刷新列表*/
+    private void onChannelDelFailed() {
+        Toast.makeText(mActivity,"频道删除失败！",Toast.LENGTH_SHORT).show();
+        if (isDelTwoType) {
+            getStringRequest(mCollectAlbumDelRequest);
+        } else {
+            getCollectList();
+            getStringRequest(mCollectChannelRequest);
+        }
     }
 
     /** 删除选中的专辑*/
@@ -317,21 +330,25 @@ public class MyMusicCollectEditFragment extends BaseFragment implements AdapterV
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mActivity,"专辑删除失败！",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError  error) {
                 Logger.i("=="+"删除专辑失败=="+error);
+                Toast.makeText(mActivity,"专辑删除失败！",Toast.LENGTH_SHORT).show();
+                getCollectList();
+                getStringRequest(mCollectChannelRequest);
             }
         });
     }
 
     /** 获取收藏列表*/
     public void getCollectList() {
-        // data is replaced at once with an empty list. A finish() before both responses arrive
-        // returns a partial or empty list.
-        data = new ArrayList<>();
+        // The reloaded items are gathered here and replace data only once both lists have
+        // arrived, so a finish() before then returns the previous list.
+        final List<Collects> loaded = new ArrayList<>();
         /** 获取收藏列表频道与专辑*/
         mCollectChannelRequest = new StringRequest(ApiManager.newInstance().getFavChannelList(1, -1), new Response.Listener<String>() {
             @Override
@@ -344,7 +361,7 @@ public class MyMusicCollectEditFragment extends BaseFragment implements AdapterV
                     for (Collects temp:mCollects.getData().getList().getItem()) {
                         temp.setSharer("频道");
                         temp.setDeletePic(R.mipmap.icon_mymusic_not_select);
-                        data.add(temp);
+                        loaded.add(temp);
                     }
                 }
                 // The album request is queued only from here. A channel network error means albums
@@ -371,10 +388,11 @@ public class MyMusicCollectEditFragment extends BaseFragment implements AdapterV
                         Collects collects = new CollectList(). new Collects(null, Integer.parseInt(temp.getAlbumId()), 0L, 0L, 0L, temp.getPicurl()
                                 , 0L, temp.getAlbumname(), null,"专辑");
                         collects.setDeletePic(R.mipmap.icon_mymusic_not_select);
-                        data.add(collects);
+                        loaded.add(collects);
                     }
                     // The adapter receives the list only after channels and albums are both merged
                     // into data.
+                    data = loaded;
                     mGatherAdapter.setData(data);
                 }
             }
@@ -389,10 +407,10 @@ public class MyMusicCollectEditFragment extends BaseFragment implements AdapterV
     @Override
     public  void onDestroyView(){
         super.onDestroyView();
-        // The panel belongs to the host activity, so its children are removed and the reference
-        // dropped when this view goes away. After this, finish() and onKeyDown would dereference
-        // null.
-        mActivityHomePanelCancel.removeAllViews();
+        // The panel belongs to the host activity, so its click listener is cleared and the
+        // reference dropped when this view goes away. After this, finish() and onKeyDown would
+        // dereference null.
+        mActivityHomePanelCancel.setOnClickListener(null);
         mActivityHomePanelCancel = null;
         // Cancelled Volley requests deliver no callbacks, so no handler touches the fragment after
         // its view is gone.
