@@ -276,14 +276,15 @@ public class MyMusicCollectFragment extends BaseFragment implements AdapterView.
                             }
                         }
                         // Chaining keeps channels ahead of albums in the list. The album request
-                        // starts only after a successful channel response, so a channel error
-                        // leaves the list unloaded.
+                        // starts only after the channel request ends, whether it succeeded or
+                        // failed.
                         getStringRequest(mCollectAlbumRequest);
                     }
                 },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Logger.i("==error==" + error);
+                getStringRequest(mCollectAlbumRequest);
             }
         });
 
@@ -336,6 +337,14 @@ public class MyMusicCollectFragment extends BaseFragment implements AdapterView.
             @Override
             public void onErrorResponse(VolleyError error) {
                 Logger.i("==error==" + error);
+                if (flag){
+                    mTopText.setText(data.size()+"个收藏");
+                    mGatherAdapter.setData(data);
+                    loadMoreListViewContainer.loadMoreFinish(false,false);
+                    loadMorePtrFrame.refreshComplete();
+                    if (getLoadingDialog().isShowing())
+                        getLoadingDialog().dismiss();
+                }
             }
         });
         // With caching off, every load and refresh fetches from the server instead of reusing an
