@@ -362,6 +362,10 @@ public class MyMusicGuessLikeFragment extends BaseFragment implements AdapterVie
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Logger.i("==error==" + volleyError);
+                if(getLoadingDialog().isShowing()) {
+                    getLoadingDialog().dismiss();
+                }
+                loadMorePtrFrame.refreshComplete();
             }
         });
 
@@ -564,7 +568,7 @@ public class MyMusicGuessLikeFragment extends BaseFragment implements AdapterVie
         protected void onPostExecute(String data) {
             // A cached hit fills the list without contacting the speaker. A miss falls through to
             // a live request.
-            if (data != null) {
+            if (flag == true && data != null) {
                 MyMusicGuessLikeFragment.this.data = EntityConvertUtil.jsonToWifiTrack(data);
                 Logger.i("设置适配等:"+data);
                 if (mSongListAdapter == null) {
@@ -575,7 +579,7 @@ public class MyMusicGuessLikeFragment extends BaseFragment implements AdapterVie
                     getLoadingDialog().dismiss();
                 }
                 loadMorePtrFrame.refreshComplete();
-            } else {
+            } else if (flag == true) {
                 initToCSGuessLikeData();
             }
 
