@@ -228,8 +228,9 @@ public class MyMusicLatelyPlayFragment extends BaseFragment implements AdapterVi
      */
     private void loadPTLatelySongs() {
         Logger.i("加载pt最近播放数据");
+        List<RecentlyPlay> list = null;
         try {
-            data = new ArrayList<>();
+            list = new ArrayList<>();
             recentlySongDao = CrazyboaApplication.getInstance().getDaoSession().getRecentlySongDao();
             List<RecentlySong> recentlySongList = recentlySongDao.queryBuilder().orderAsc(RecentlySongDao.Properties.Date).list();
             // The rows are sorted by date, oldest first, so walking backwards fills data newest
@@ -247,12 +248,8 @@ public class MyMusicLatelyPlayFragment extends BaseFragment implements AdapterVi
                         if (delt > 5){
                             Logs.i(song.getTrackName() + "--歌曲保存到现在超过了5小时，重新查找播放地址，只针对虾米");
                             OnlineSong xiamiSong = mActivity.getXiamiSDK().findSongByIdSync(Integer.parseInt(song.getTrackId()), OnlineSong.Quality.H);
-                            if (xiamiSong==null){
-                                // A null lookup ends the whole load here. data keeps only the
-                                // songs added so far, and the caller still shows that partial
-                                // list.
-                                return;
-                            } else {
+                            if (xiamiSong!=null){
+                                // A null lookup keeps the stored play URL for this song.
                                 song.setPlayUrl(xiamiSong.getListenFile());
                             }
                         }
@@ -276,12 +273,13 @@ public class MyMusicLatelyPlayFragment extends BaseFragment implements AdapterVi
                     recentlyPlay.setDate(new Date());
                     // PT端直接设置为false
                     recentlyPlay.setCache(false);
-                    data.add(recentlyPlay);
+                    list.add(recentlyPlay);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        data = list;
     }
 
     private RecentlySongDao recentlySongDao;
@@ -308,15 +306,16 @@ public class MyMusicLatelyPlayFragment extends BaseFragment implements AdapterVi
      */
     @Background
     void RefreshSongList(String result) {
-        data = RecentlyPlay.jsonToList(result);
+        List<RecentlyPlay> list = RecentlyPlay.jsonToList(result);
         int count = 0;
-        Iterator<RecentlyPlay> iter = data.iterator();
+        Iterator<RecentlyPlay> iter = list.iterator();
         while (iter.hasNext()) {
             RecentlyPlay song = iter.next();
             if (song.isCache()) {
                 count++;
             }
         }
+        data = list;
         setDataList(count);
     }
 
@@ -510,10 +509,10 @@ public class MyMusicLatelyPlayFragment extends BaseFragment implements AdapterVi
                 loadMorePtrFrame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The old list is emptied before the reload. The adapter still holds the
-                        // same list object until setDataList passes the new one.
+                        // The old list is dropped before the reload. The adapter keeps showing it
+                        // until setDataList passes the new one.
                         if (data!=null){
-                            data.clear();
+                            data = new ArrayList<>();
                         }
                         isAnima = false;
                         if (DeviceUtil.isPt()){
