@@ -335,7 +335,7 @@ public class MyMusicLikeFragment extends BaseFragment implements AdapterView.OnI
                     // stays aligned with the server even when some tracks are dropped or fail to
                     // resolve.
                     mListSize = wifiTracks.size();
-                    xiaMidata.clear();
+                    xiaMidata = new ArrayList<WifiTrack>();
                     himalayadata.clear();
                     // Ctype 1000 tracks go to the Xiami list and 1001 to the Ximalaya list for
                     // detail lookup; ctype 0 go straight into data; any other ctype is dropped.
@@ -382,6 +382,13 @@ public class MyMusicLikeFragment extends BaseFragment implements AdapterView.OnI
             @Override
             public void onErrorResponse(VolleyError error) {
                 Logger.i("==error==" + error);
+                if (flag) {
+                    if (getLoadingDialog().isShowing()) {
+                        getLoadingDialog().dismiss();
+                    }
+                    loadMoreListViewContainer.loadMoreFinish(false, true);
+                    Toast.makeText(mActivity, "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }
         );
@@ -393,7 +400,8 @@ public class MyMusicLikeFragment extends BaseFragment implements AdapterView.OnI
     @Background(id = "updateData", serial = "updateData")
     void updateData() {
         Logs.i("updateData开始刷新数据" + xiaMidata.size() + "---------------" + xiaMidata.size());
-        List<WifiTrack> songs = xiaMidata;
+        final List<WifiTrack> songs = xiaMidata;
+        final List<WifiTrack> found = new ArrayList<WifiTrack>();
         for (int i = 0; i < songs.size(); i++) {
             // Each id is looked up synchronously one at a time; ids must be numeric or
             // Long.parseLong throws NumberFormatException.
@@ -402,13 +410,21 @@ public class MyMusicLikeFragment extends BaseFragment implements AdapterView.OnI
             // Songs the converter returns null for are skipped, so data can grow by fewer than
             // xiaMidata.size().
             if (wifiTrack != null) {
-                data.add(wifiTrack);
+                found.add(wifiTrack);
             }
         }
         // Set only after every lookup has been tried, so setData cannot run with half the Xiami
         // tracks.
-        xiamiFlag = true;//将xiamiFlag设置为虾米数据获取完成
-        setData();//调用刷新数据方法，所有数据获取完成后刷新列表
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (songs == xiaMidata) {
+                    data.addAll(found);
+                    xiamiFlag = true;//将xiamiFlag设置为虾米数据获取完成
+                    setData();//调用刷新数据方法，所有数据获取完成后刷新列表
+                }
+            }
+        });
     }
 
     @Background(id = "updateHimalayaData")
@@ -526,7 +542,7 @@ public class MyMusicLikeFragment extends BaseFragment implements AdapterView.OnI
                             // list so nothing from earlier pages is kept.
                             mListStart = 1;
                             data.clear();//清除列表的值
-                            xiaMidata.clear();
+                            xiaMidata = new ArrayList<WifiTrack>();
                             himalayadata.clear();
                             getPlayListRequest(0);
                             getStringRequest(mSongsRequest);
