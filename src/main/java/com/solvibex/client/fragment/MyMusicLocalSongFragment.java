@@ -274,6 +274,17 @@ public class MyMusicLocalSongFragment extends BaseFragment implements AdapterVie
             loadMoreListViewContainer.loadMoreFinish(false, false);
             List<WifiTrack> mSongs = (List<WifiTrack>) data.getSerializableExtra("data");
             this.data = mSongs;
+            this.tempdata = new ArrayList<>(mSongs);
+            List<MusicInfo> kept = new ArrayList<>();
+            for (WifiTrack t : mSongs) {
+                for (MusicInfo info : songList) {
+                    if ((info.getId() + "").equals(t.getTrackid())) {
+                        kept.add(info);
+                        break;
+                    }
+                }
+            }
+            songList = kept;
             mSongListAdapter.setData(this.data);
         }
     }
@@ -323,17 +334,18 @@ public class MyMusicLocalSongFragment extends BaseFragment implements AdapterVie
      * Runs off the UI thread about 300 ms after the call and ends by handing the lists to setData
      * on the UI thread. Each tap on refresh, the blank page or a pull queues a new full scan.
      */
-    @Background(delay = DELAY)
+    @Background(delay = DELAY, serial = "loadLocalSong")
     public void loadLocalSong() {
         // The shared static list is cleared first so a repeated scan replaces the songs instead of
-        // adding them twice. songList then points at that same shared list, not at a copy.
+        // adding them twice. songList then receives a copy holding only the listed songs.
         MusicLoader.musicList.clear();
         MusicLoader.instance().querySongs();
-        songList = MusicLoader.musicList;
-        Logger.i(songList.size() + "--songList--");
-        Iterator<MusicInfo> iter = songList.iterator();
-        data = new ArrayList<>();
-        tempdata = new ArrayList<>();
+        List<MusicInfo> allSongs = MusicLoader.musicList;
+        Logger.i(allSongs.size() + "--songList--");
+        Iterator<MusicInfo> iter = allSongs.iterator();
+        List<WifiTrack> newData = new ArrayList<>();
+        List<WifiTrack> newTempdata = new ArrayList<>();
+        List<MusicInfo> newSongList = new ArrayList<>();
         while (iter.hasNext()) {
             MusicInfo info = iter.next();
             WifiTrack song = new WifiTrack();
@@ -359,11 +371,15 @@ public class MyMusicLocalSongFragment extends BaseFragment implements AdapterVie
             // WifiTrack instances in the same order, so a list position indexes both.
             File file = new File(playUrl);
             if (file.exists()) {
-                data.add(song);
+                newData.add(song);
                 song.setDuration(String.valueOf(info.getDuration()));
-                tempdata.add(song);
+                newTempdata.add(song);
+                newSongList.add(info);
             }
         }
+        songList = newSongList;
+        tempdata = newTempdata;
+        data = newData;
         setData();
     }
 

@@ -362,9 +362,10 @@ public final class MyMusicLocalSongFragment_
 
     @Override
     public void loadLocalSong() {
-        // Runs the base loadLocalSong on a background thread after a 300 ms delay. Results must
-        // reach the UI through the main-thread overrides such as setData or refreshAdapter.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 300, "") {
+        // Runs the base loadLocalSong on a background thread after a 300 ms delay, one scan after
+        // another. Results must reach the UI through the main-thread overrides such as setData or
+        // refreshAdapter.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 300, "loadLocalSong") {
 
 
             @Override
