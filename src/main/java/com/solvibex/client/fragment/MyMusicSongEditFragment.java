@@ -336,7 +336,7 @@ public class MyMusicSongEditFragment extends BaseFragment implements AdapterView
         Logs.i(songList.size() + "--songList--");
         Iterator<MusicInfo> iter = songList.iterator();
         // Each load starts a fresh list. Songs whose file no longer exists on disk are left out.
-        data = new ArrayList<>();
+        final List<WifiTrack> loaded = new ArrayList<>();
         while (iter.hasNext())
         {
             MusicInfo info = iter.next();
@@ -355,10 +355,18 @@ public class MyMusicSongEditFragment extends BaseFragment implements AdapterView
             File file = new File(url);
             if (file.exists())
             {
-                data.add(song);
+                loaded.add(song);
             }
             Logger.i(info.getTitle() + "\n" + info.getUrl() + "\n" + info.getId() + "\n" + info.getSize() + "\n" + info.getArtist() + "\n" + info.getAlbum() + "\n" + info.getAlbumId() + "\n" + info.getDuration());
         }
+        mActivity.runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                data = loaded;
+            }
+        });
     }
 
     private void deleteLoadSongFile(List<WifiTrack> urlArr)
@@ -484,6 +492,14 @@ public class MyMusicSongEditFragment extends BaseFragment implements AdapterView
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    if (flag)
+                    {
+                        Toast.makeText(mActivity, "删除失败！", Toast.LENGTH_SHORT).show();
+                        if (getLoadingDialog().isShowing())
+                        {
+                            getLoadingDialog().dismiss();
+                        }
+                    }
                 }
             }
         }, new Response.ErrorListener()
@@ -704,6 +720,7 @@ public class MyMusicSongEditFragment extends BaseFragment implements AdapterView
         {
             mDeleteLikeSongsRequest.cancel();
         }
+        mActivityHomePanelCancel.setOnClickListener(null);
         if (mActivityHomePanelCancel.getVisibility() == View.VISIBLE)
         {
             mActivityHomePanelCancel.setClickable(false);
@@ -825,6 +842,8 @@ public class MyMusicSongEditFragment extends BaseFragment implements AdapterView
             data = RecentlyPlay.jsonToWifiList(json);
             if (flag)
             {
+                mSongEditAdapter.setData(data);
+                mSongEditAdapter.changeAllNotSel();
                 Toast.makeText(mActivity, "删除成功！", Toast.LENGTH_SHORT).show();
                 if (getLoadingDialog().isShowing())
                 {
