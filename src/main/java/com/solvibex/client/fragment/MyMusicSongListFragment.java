@@ -286,10 +286,9 @@ public class MyMusicSongListFragment extends BaseFragment implements AdapterView
     @Click(R.id.header_right_text)
     void clickHeadRightText() {
         Logger.i("点击换一批");
-        // The second argument doubles on each tap. Starting from 1 and 20, the first tap requests
-        // (20, 40) and the next (40, 80).
-        start = record;
-        record += record;
+        // The start advances by one batch on each tap. Starting from 1 and 20, the first tap
+        // requests (21, 20) and the next (41, 20).
+        start += record;
 
         showLoadingDialog("加载数据...", true, null);
         initGuessLikeRequest(start, record);
@@ -323,9 +322,11 @@ public class MyMusicSongListFragment extends BaseFragment implements AdapterView
                 // triggers a reload.
                 if (data.getBooleanExtra("isDelete", true)) {
                     //返回了需要刷新的选项，开始在重新请求一次此类数据
+                    this.data = new ArrayList<>();
+                    mListStart = 1;
                     getPlayListRequest(0);
                     // getPlayListRequest appends to the current list starting at the current
-                    // mListStart. Neither is reset here.
+                    // mListStart. Both are reset above, so the list reloads from the first page.
                     getStringRequest(mSongsRequest);
                     mItemId = "0";
                 }
@@ -335,6 +336,8 @@ public class MyMusicSongListFragment extends BaseFragment implements AdapterView
                     if (data.getStringExtra("MyItemId") != null) {
                         Logger.i("MY_MUSICE_LIST/******/" + data.getStringExtra("MyItemId"));
                         int id = Integer.parseInt(data.getStringExtra("MyItemId"));
+                        this.data = new ArrayList<>();
+                        mListStart = 1;
                         getPlayListRequest(id);
                         getStringRequest(mSongsRequest);
                         mItemId = id + "";
@@ -516,7 +519,7 @@ public class MyMusicSongListFragment extends BaseFragment implements AdapterView
             MusicInfo info = iter.next();
             WifiTrack song = new WifiTrack();
             song.setShowIndex(true);
-            song.setTrack(info.getAlbum());
+            song.setTrack(info.getTitle());
             song.setArtname(info.getArtist());
             song.setTrackid(info.getId() + "");
             song.setDuration(StringUtils.setTimeStrMS(info.getDuration()));
