@@ -212,6 +212,7 @@ public class MyMusicSongSingleInfoFragment extends BaseFragment implements View.
 
             if(name==null){
                 Toast.makeText(mActivity,"歌单名不能为空",Toast.LENGTH_SHORT).show();
+                dismiss();
             }else {
                 Logger.i(name+"    介绍： "+recomme+"    歌单ID： "+singleID+"   图片文件路径： "+mImgPath);
                 new SongSingleInfo(name,Integer.parseInt(singleID),null,recomme,new File(mImgPath==null?"":mImgPath));
@@ -239,6 +240,8 @@ public class MyMusicSongSingleInfoFragment extends BaseFragment implements View.
             }
         }catch (Exception e){
             e.printStackTrace();
+            dismiss();
+            Toast.makeText(mActivity,"保存失败",Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -511,14 +514,24 @@ public class MyMusicSongSingleInfoFragment extends BaseFragment implements View.
             f.mkdirs();
         }
         File file = new File("/mnt/sdcard/crazyboa/" + imgName + ".jpg");
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(
+            bos = new BufferedOutputStream(
                     new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(mActivity, "保存图片失败", Toast.LENGTH_SHORT).show();
+            return;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Bitmap bi = BitmapFactory.decodeFile("/mnt/sdcard/crazyboa/" + imgName + ".jpg");
         // Setting mImgPath makes the next save upload this file and take the branch without the
