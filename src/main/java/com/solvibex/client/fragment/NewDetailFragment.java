@@ -585,6 +585,9 @@ public class NewDetailFragment extends BaseFragment implements View.OnClickListe
 			// Fetches 20 songs. A load-more also goes through here and replaces the list.
 			onlineSongs = mActivity.getXiamiSDK().fetchRadioDetailSync(onlineRadio, 20);
 			mTempDatas = EntityConvertUtil.onlineSongToWifiTrack(onlineSongs);
+			if (mSongs != null) {
+				mSongs = new ArrayList<WifiTrack>();
+			}
 			setData(false);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -675,10 +678,18 @@ public class NewDetailFragment extends BaseFragment implements View.OnClickListe
 		try {
 			OnlineArtist fetchArtistDetailSync = mActivity.getXiamiSDK()
 					.fetchArtistDetailSync(artistId);
-			HashMap<String, String> map = new HashMap<String, String>();
+			final HashMap<String, String> map = new HashMap<String, String>();
 			map.put("text", fetchArtistDetailSync.getDescription());
 			// One entry per successful fetch, shown by the recommend tab through simpleAdapter.
-			mRecommedtext.add(map);
+			mActivity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if (mRecommedtext != null && simpleAdapter != null) {
+						mRecommedtext.add(map);
+						simpleAdapter.notifyDataSetChanged();
+					}
+				}
+			});
 		} catch (Exception e) {
 			e.printStackTrace();
 			showToastError();
@@ -737,26 +748,30 @@ public class NewDetailFragment extends BaseFragment implements View.OnClickListe
 			if (mSongs == null) {
 				break;
 			}
+			WifiTrack wifiTrack = tracks.get(i);
 			try {
 				OnlineSong onlineSong = mActivity.getXiamiSDK()
 						.findSongByIdSync(
 								Long.parseLong(tracks.get(i).getTrackid()),
 								OnlineSong.Quality.H);
-				WifiTrack wifiTrack = EntityConvertUtil
+				WifiTrack resolved = EntityConvertUtil
 						.onlineSongToWifiTrack(onlineSong);
-				if (wifiTrack != null) {
-					if (mSongs == null) {
-						break;
-					}
-					mSongs.add(wifiTrack);
+				if (resolved != null) {
+					wifiTrack = resolved;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			if (mSongs == null) {
+				break;
+			}
+			mSongs.add(wifiTrack);
 		}
 		// Plays a row that was tapped before its track had been resolved.
 		if (position != -1) {
-			startPlay(position);
+			int pending = position;
+			position = -1;
+			startPlay(pending);
 		}
 	}
 
@@ -779,7 +794,7 @@ public class NewDetailFragment extends BaseFragment implements View.OnClickListe
 					// finish() may have nulled these lists before the callback arrives.
 					if (mTempDatas != null)
 						mTempDatas.add(wifiTrack);
-					if (mSongs != null)
+					if (mSongs != null && mSongs != mTempDatas)
 						mSongs.add(wifiTrack);
 				}
 				// 是否还有更多
