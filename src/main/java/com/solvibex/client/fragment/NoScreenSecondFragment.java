@@ -117,17 +117,12 @@ public class NoScreenSecondFragment extends BaseFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Stops the progress ticks and the pending Shutdown. EasyLink itself is not stopped here.
-        if (timer != null)
-            timer.cancel();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
-
+        // Stops the progress ticks and the pending Shutdown only when the page goes away, so a
+        // link attempt goes on while the app is in the background.
+        if (timer != null)
+            timer.cancel();
         if (easylinkCast != null)
             easylinkCast.onDestroy(getActivity().getApplication());
     }
@@ -240,6 +235,10 @@ public class NoScreenSecondFragment extends BaseFragment {
 
             @Override
             public void onTimeout() {
+                if (timer != null)
+                    timer.cancel();
+                showConView(false);
+                changeProgess(0);
                 showErrorMessageDialog("连接超时");
             }
 
