@@ -205,6 +205,13 @@ public class PlayModeFragment extends BaseFragment {
         finish();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The main button lives on the activity, so it is detached whenever this view goes away.
+        closeMenu();
+        super.onDestroyView();
+    }
+
 
     //标题点击事件
     @Click(R.id.header_title)
