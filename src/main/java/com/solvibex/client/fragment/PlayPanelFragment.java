@@ -570,7 +570,11 @@ public class PlayPanelFragment extends BaseFragment {
         boolean success;
         if (likeOrNot) {
             String result = Caller.doGet(ApiManager.newInstance().setLike(0, trkid, track.getCtype(), track.getTrack()), null, null, false);
-            success = result != null && new JsonParser().parse(result).getAsJsonObject().get("result").getAsInt() == 1;
+            try {
+                success = result != null && new JsonParser().parse(result).getAsJsonObject().get("result").getAsInt() == 1;
+            } catch (RuntimeException e) {
+                success = false;
+            }
         } else {
             BaseBean result = ApiManager.newInstance().setUnLike(trkid, track.getTrack(), track.getArtname());
             success = result != null && result.getResult() == 1;
