@@ -86,6 +86,12 @@ public class RankingFragment extends BaseFragment {
 		});
 
         showLoadingDialog("加载数据...", true, null);
+        // Rebuilt on every view creation, since onDestroyView cancels the previous requests.
+        times = 0;
+        if (mChannelDetails != null) {
+            mChannelDetails.clear();
+        }
+        initRequest();
         getStringRequest(mChannelListRequest);
 	}
 
@@ -129,9 +135,10 @@ public class RankingFragment extends BaseFragment {
                                     refreshAdapter();
                                     // One placeholder per channel holds only the channel id, so
                                     // later detail responses can be matched to it by id. The first
-                                    // three iterations also send detail requests for channels 0, 1
-                                    // and 2. With 10 channels this adds 10 placeholders and leaves
-                                    // times at 3.
+                                    // iteration also sends the detail request for channel 0; the
+                                    // rest are chained one at a time, each as a new request.
+                                    // With 10 channels this adds 10 placeholders and leaves
+                                    // times at 1.
                                     for (int i = 0; i < mChannelInfos.size()&&mChannelInfos!=null; i++) {
                                         ChannelDetail channelDetail = new ChannelDetail();
                                         ChannelDetail.Data data = new ChannelDetail.Data();
@@ -139,15 +146,15 @@ public class RankingFragment extends BaseFragment {
                                         channelDetail.setData(data);
                                         mChannelDetails.add(channelDetail);
 
-                                        if (times < 3) {
+                                        if (times < 1) {
                                             mStringRequest.setRedirectUrl(ApiManager.newInstance().getPlayList((int) mChannelInfos.get(times).getId(),
                                                     1, 3));
                                             getStringRequest(mStringRequest);
                                             times++;
                                         }
                                     }
-                                    // The loading dialog is dismissed only on this path, after a
-                                    // parsed list with an adapter present.
+                                    // On success the loading dialog is dismissed here; the failure
+                                    // paths dismiss it as well.
                                     if (getLoadingDialog().isShowing()) {
                                         getLoadingDialog().dismiss();
                                     }
@@ -156,6 +163,12 @@ public class RankingFragment extends BaseFragment {
 
 					    }catch (Exception e){
 					        e.printStackTrace();
+					        if (getLoadingDialog().isShowing()) {
+					            getLoadingDialog().dismiss();
+					        }
+					        if (getActivity() != null) {
+					            Toast.makeText(getActivity(), "错误：" + e, Toast.LENGTH_SHORT).show();
+					        }
                         }
 
 					}
@@ -165,6 +178,9 @@ public class RankingFragment extends BaseFragment {
 					@Override
 					public void onErrorResponse(VolleyError error) {
                         try {
+						if (getLoadingDialog().isShowing()) {
+							getLoadingDialog().dismiss();
+						}
 						Toast.makeText(getActivity(), "错误：" + error, Toast.LENGTH_SHORT).show();
 
 
@@ -174,7 +190,8 @@ public class RankingFragment extends BaseFragment {
 					}
 				});
 
-		// Created with an empty URL. setRedirectUrl supplies the real address before each send.
+		// Created with an empty URL. setRedirectUrl supplies the real address before the first send;
+		// Volley drops a finished request's listeners, so each later send is a new request.
 		mStringRequest = new StringRequest(
 				"",
 				new Response.Listener<String>() {
@@ -195,10 +212,10 @@ public class RankingFragment extends BaseFragment {
                                 }
                             }
                             // Each detail response sends the next request until times reaches the
-                            // placeholder count. With 10 channels, 3 requests are sent up front
-                            // and 7 more are chained, one per response.
+                            // placeholder count. With 10 channels, 1 request is sent up front
+                            // and 9 more are chained, one per response.
                             if(times < mChannelDetails.size()) {
-                                mStringRequest.setRedirectUrl(ApiManager.newInstance().getPlayList((int) mChannelInfos.get(times).getId(), 1, 3));
+                                mStringRequest = new StringRequest(ApiManager.newInstance().getPlayList((int) mChannelInfos.get(times).getId(), 1, 3), this, mStringRequest.getErrorListener());
                                 getStringRequest(mStringRequest);
                                 times++;
 							}
