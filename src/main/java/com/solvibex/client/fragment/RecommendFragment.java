@@ -125,6 +125,8 @@ public class RecommendFragment extends BaseFragment {
         mListView.addFooterView(footerView);
         mListView.setAdapter(mRecommendAdapter);
 
+        // Requests cancelled by an earlier onDestroyView cannot be sent again, so build fresh ones.
+        initRequest();
         // The two channel-detail requests are not sent here. mChannelListRequest sends them once
         // their URLs are known.
         getStringRequest(mHotopContentBarRequest);
