@@ -28,6 +28,8 @@ public class RegisterFragment2 extends BaseFragment {
 
 	private RegisterActivity mActivity;
 	
+	private MyCount myCount;
+	
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
@@ -54,8 +56,20 @@ public class RegisterFragment2 extends BaseFragment {
 		phoneNumber.setText(mActivity.registerMessage.getPhoneNumber());
 
 		// Counts down 60,000 ms in 1,000 ms ticks, and each success call starts a new timer.
-		MyCount myCount = new MyCount(60*1000, 1000);
+		if (myCount != null) {
+			myCount.cancel();
+		}
+		myCount = new MyCount(60*1000, 1000);
 		myCount.start();
+	}
+	
+	@Override
+	public void onDestroyView() {
+		if (myCount != null) {
+			myCount.cancel();
+			myCount = null;
+		}
+		super.onDestroyView();
 	}
 	
 	@Click(R.id.tv_count_down)
