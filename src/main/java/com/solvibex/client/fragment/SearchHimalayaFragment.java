@@ -345,6 +345,7 @@ public class SearchHimalayaFragment extends BaseFragment {
                     mSearchHistoryList.add(0, temp);
                     mSearchEditText.setText(temp);
                     keyword = temp;
+                    clearAllData();
                     search();
                 }
             }
@@ -584,10 +585,10 @@ public class SearchHimalayaFragment extends BaseFragment {
                     Logs.i(back.getTagName()+"----"+back.getTotalCount()+"----"+back.getTotalPage());
                     boolean isMore = false;
                     // The page counter is advanced before comparing it with the total. For
-                    // example, with 3 total pages, page 1 makes the counter 2 and 2 < 3 reports
-                    // more. Page 2 makes it 3 and 3 < 3 reports no more.
+                    // example, with 3 total pages, page 1 makes the counter 2 and 2 <= 3 reports
+                    // more. Page 3 makes it 4 and 4 <= 3 reports no more.
                     mSongListStart++;
-                    if (mSongListStart < back.getTotalPage()) {
+                    if (mSongListStart <= back.getTotalPage()) {
                         isMore = true;
                     }
                     // Results are appended to mMySongs, so later pages extend the list. Only
@@ -624,7 +625,7 @@ public class SearchHimalayaFragment extends BaseFragment {
                     Logs.i(back.getTagName()+"----"+back.getTotalCount()+"----"+back.getTotalPage());
                     boolean isMore = false;
                     mAlbumListStart++;
-                    if (mAlbumListStart < back.getTotalPage()) {
+                    if (mAlbumListStart <= back.getTotalPage()) {
                         isMore = true;
                     }
                     List<Album> albums = back.getAlbums();
