@@ -87,6 +87,11 @@ public class SpeechRecognizer {
         main.removeCallbacksAndMessages(this);
     }
 
+    public boolean destroy() {
+        cancel();
+        return true;
+    }
+
     public boolean isListening() {
         return listening;
     }

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.SearchTrack;
 import bean.WifiTrack;
@@ -185,6 +186,11 @@ public class SearchTrackFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (mVoiceDiog != null && mVoiceDiog.isShowing()) mVoiceDiog.dismiss();
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
         super.onDestroy();
     }
 
@@ -242,8 +248,8 @@ public class SearchTrackFragment extends BaseFragment {
                     ArtList.ArtInfo artInfo = mArtInfos.get(position);
                     startDetailFragment("Style_Artist", artInfo.getArtname(), artInfo.getArtId() + "", artInfo.getPicurl());
                 } else {
-                    // mAlbumInfos is replaced by each newly received page rather than accumulated,
-                    // so a position beyond that page is ignored.
+                    // mAlbumInfos accumulates every received page, so it matches the rows shown.
+                    // A position beyond it is ignored.
                     if (mAlbumInfos.size() > position) {
                         SearchAlbumList.AlbumInfo albumInfo = mAlbumInfos.get(position);
                         startDetailFragment("Style_Album", albumInfo.getAlbumname(), albumInfo.getAlbumId(), albumInfo.getPicurl());
@@ -555,9 +561,10 @@ public class SearchTrackFragment extends BaseFragment {
                                     e.printStackTrace();
                                 }
                             }
-                            // An empty or unparseable song response returns here. The tips, the
-                            // list visibility and the load-more state stay as they were.
+                            // An empty or unparseable song response returns here. The tips and the
+                            // list visibility stay as they were, and load-more is released.
                             if (searchTrack == null) {
+                                loadMoreListViewContainer.loadMoreFinish(false, true);
                                 return;
                             }
                             changeTips(searchTrack.getCount());
@@ -596,12 +603,12 @@ public class SearchTrackFragment extends BaseFragment {
                             } else {
                                 if (artList.getList() != null && artList.getList().size() != 0) {
                                     searchTrackView.setVisibility(View.VISIBLE);
-                                    // mArtInfos is replaced by the latest page, while the adapter
-                                    // appends to the rows it already has.
-                                    mArtInfos = artList.getList();
-                                    mSingerListAdapter.appendData(mArtInfos);
+                                    // mArtInfos accumulates every page, like the rows the adapter
+                                    // appends to.
+                                    mArtInfos.addAll(artList.getList());
+                                    mSingerListAdapter.appendData(artList.getList());
                                     refreshAdapter();
-                                    mArtListStart = mArtListStart + mArtInfos.size();
+                                    mArtListStart = mArtListStart + artList.getList().size();
                                     loadMoreListViewContainer.loadMoreFinish(false, true);
                                 } else {
                                     loadMoreListViewContainer.loadMoreFinish(false, false);
@@ -612,16 +619,16 @@ public class SearchTrackFragment extends BaseFragment {
                         } else if (mSearchType == TAG_ALBUM) {
                             SearchAlbumList searchAlbumList = gson.fromJson(response, SearchAlbumList.class);
                             changeTips(searchAlbumList.getListCount());
-                            Log.v("lcr", "数量：" + searchAlbumList.getList().size() + ":  ");
+                            Log.v("lcr", "数量：" + (searchAlbumList.getList() == null ? 0 : searchAlbumList.getList().size()) + ":  ");
                             if (searchAlbumList.getListCount() == 0) {
                                 searchTrackView.setVisibility(View.GONE);
                             } else {
                                 if (searchAlbumList.getList() != null && searchAlbumList.getList().size() != 0) {
                                     searchTrackView.setVisibility(View.VISIBLE);
-                                    mAlbumInfos = searchAlbumList.getList();
-                                    mAlbumAdapter.appendData(mAlbumInfos);
+                                    mAlbumInfos.addAll(searchAlbumList.getList());
+                                    mAlbumAdapter.appendData(searchAlbumList.getList());
                                     refreshAdapter();
-                                    mAlbumListStart = mAlbumListStart + mAlbumInfos.size();
+                                    mAlbumListStart = mAlbumListStart + searchAlbumList.getList().size();
                                     loadMoreListViewContainer.loadMoreFinish(false, true);
                                 } else {
                                     loadMoreListViewContainer.loadMoreFinish(false, false);
@@ -634,7 +641,11 @@ public class SearchTrackFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (mVoiceDiog.isShowing()) mVoiceDiog.dismiss();
+                loadMoreListViewContainer.loadMoreFinish(false, true);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "搜索失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         getStringRequest(mChannelListRequest);
