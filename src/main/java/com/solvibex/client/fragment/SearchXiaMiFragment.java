@@ -654,28 +654,37 @@ public class SearchXiaMiFragment extends BaseFragment {
         List<OnlineSong> songs = mMySongs;
         // This resolves only the songs not yet turned into tracks: mSongs is the prefix already
         // done, so after a second page of 20 it starts at index 20 of mMySongs. A song whose
-        // conversion returns null is skipped and not added.
+        // resolved conversion returns null falls back to the search result, so indexes stay aligned.
         for (int i = mSongs.size(); i < songs.size(); i++) {
             OnlineSong next = mActivity.getXiamiSDK().findSongByIdSync(songs.get(i).getSongId(), OnlineSong.Quality.H);
             WifiTrack wifiTrack = EntityConvertUtil.onlineSongToWifiTrack(next);
-            if (wifiTrack != null) {
-                mSongs.add(wifiTrack);
+            if (wifiTrack == null) {
+                wifiTrack = EntityConvertUtil.onlineSongToWifiTrack(songs.get(i));
             }
+            mSongs.add(wifiTrack);
         }
         // A tap on a song whose track was not resolved yet leaves its index in position; the play
         // starts here once this pass has added the tracks.
         if (position != -1) {
             startPlay(position);
+            position = -1;
         }
     }
 
     private void clearAllData() {
-        mSongListStart = 1;
-        mAlbumListStart = 1;
-        mArtListStart = 1;
-        mMySongs.clear();
-        mArtInfos.clear();
-        mAlbumInfos.clear();
+        position = -1;
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "search") {
+            @Override
+            public void execute() {
+                mSongListStart = 1;
+                mAlbumListStart = 1;
+                mArtListStart = 1;
+                mMySongs.clear();
+                mSongs.clear();
+                mArtInfos.clear();
+                mAlbumInfos.clear();
+            }
+        });
         mMyMusicLatelyAdapter.clear();
         mSingerListAdapter.clear();
         mAlbumAdapter.clear();
