@@ -204,6 +204,10 @@ public class SingerFragment extends BaseFragment{
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getLoadingDialog().isShowing()){
+                    getLoadingDialog().dismiss();
+                }
+                loadMoreListViewContainer.loadMoreFinish(false, true);
             }
         });
         getStringRequest(mSingerListRequest);
@@ -249,6 +253,7 @@ public class SingerFragment extends BaseFragment{
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadMoreListViewContainer.loadMoreFinish(false, true);
             }
         });
         getStringRequest(mSingerListByLetterRequest);
@@ -371,6 +376,10 @@ public class SingerFragment extends BaseFragment{
         mLetterGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (mSingerListRequest != null)
+                    mSingerListRequest.cancel();
+                if (mSingerListByLetterRequest != null)
+                    mSingerListByLetterRequest.cancel();
                 mCurrLetter = mLetterlist[position];//根据拼音分类
                 // Paging is reset before the new request is built, because the request reads
                 // mListStart at construction time.
