@@ -158,6 +158,12 @@ public class XiaMiArtistsFragment extends BaseFragment{
     @Background(id="loadArtists",serial = "loadArtists")
     void loadArtists(ArtistRegion artistRegion){
         region = artistRegion;
+        for (int i = 0; i < regionArr.length; i++) {
+            if (regionArr[i] == artistRegion) {
+                mItem = i;
+            }
+        }
+        try {
         // This first request asks for a page of size 1, only to read the total count.
         ArtistBook artistBook = mActivity.getXiamiSDK().fetchArtistBookSync(artistRegion,1,mListStart);
 
@@ -172,7 +178,6 @@ public class XiaMiArtistsFragment extends BaseFragment{
         }else {
             page_size = mAllData;
         }
-        try {
             artistBook =  mActivity.getXiamiSDK().fetchArtistBookSync(artistRegion,page_size,1);
             // When the artist list is null, nothing is shown or stored.
             if (artistBook.getArtists()!=null){
@@ -184,6 +189,7 @@ public class XiaMiArtistsFragment extends BaseFragment{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            setArtistsData(false);
         }
     }
     @UiThread
@@ -200,10 +206,12 @@ public class XiaMiArtistsFragment extends BaseFragment{
     }
 
     void addData(){
-        for (int i = 0; i < mArtists.size(); i++) {
-            OnlineArtist song= mArtists.get(i);
+        List<OnlineArtist> artists = mArtists;
+        String type = regionStr[mItem];
+        for (int i = 0; i < artists.size(); i++) {
+            OnlineArtist song= artists.get(i);
             XiaMiArtists xiaMiArtists = EntityConvertUtil.onlineSongToWifiTrack(song);
-            xiaMiArtists.setArtist_type(regionStr[mItem]);
+            xiaMiArtists.setArtist_type(type);
             xiaMiArtists.setArtist_index(PinYin.getPinYinHeadOneChar(xiaMiArtists.getArtist_name()));
             // insertOrReplace lets a reload overwrite rows instead of duplicating them.
             xiaMiArtistsDao.insertOrReplace(xiaMiArtists);
@@ -266,7 +274,7 @@ public class XiaMiArtistsFragment extends BaseFragment{
     private void loadArtist(ArtistRegion region){
         mListStart = 1;
         showLoadingDialog("加载数据...",true,null);
-        mArtists.clear();
+        mArtists = new LinkedList<>();
         indexListview.setSelectionAfterHeaderView();
         loadArtists(region);
     }
