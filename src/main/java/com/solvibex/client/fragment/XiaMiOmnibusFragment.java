@@ -110,8 +110,8 @@ public class XiaMiOmnibusFragment extends BaseFragment implements AdapterView.On
 
     /**
      * Runs off the main thread under the id "collects", so cancelling the loading dialog can stop
-     * it. On any exception only a toast is shown, and the list and page index keep the state they
-     * had reached.
+     * it. On any exception a toast is shown, the loading dialog is closed and load-more is finished,
+     * and the list and page index keep the state they had reached.
      */
     @Background(id = "collects")
     void getCollectsRecommend() {
@@ -138,6 +138,8 @@ public class XiaMiOmnibusFragment extends BaseFragment implements AdapterView.On
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mActivity.mRotateLoadingDialog.dismiss();
+                    loadMoreListViewContainer.loadMoreFinish(false, true);
                     Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -167,6 +169,8 @@ public class XiaMiOmnibusFragment extends BaseFragment implements AdapterView.On
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mActivity.mRotateLoadingDialog.dismiss();
+                    loadMoreListViewContainer.loadMoreFinish(false, true);
                     Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_SHORT).show();
                 }
             });
