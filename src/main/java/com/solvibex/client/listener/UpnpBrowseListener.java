@@ -62,14 +62,24 @@ public final class UpnpBrowseListener extends WiimuUpnpBrowseListener {
     }
 
     @Override
-    public void localDeviceAdded(Registry registry, LocalDevice device) {
-        deviceAdded(device);
+    public void localDeviceAdded(Registry registry, final LocalDevice device) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                deviceAdded(device);
+            }
+        });
 
     }
 
     @Override
-    public void localDeviceRemoved(Registry registry, LocalDevice device) {
-        deviceRemoved(device);
+    public void localDeviceRemoved(Registry registry, final LocalDevice device) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                deviceRemoved(device);
+            }
+        });
     }
 
     /**
