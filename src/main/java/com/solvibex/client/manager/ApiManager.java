@@ -63,7 +63,7 @@ public class ApiManager {
             this.duid = Integer.valueOf(duid);
             this.Key = key;
         } catch (Exception e) {
-
+            throw new IllegalArgumentException("Invalid device id: " + duid, e);
         }
     }
 
