@@ -274,7 +274,7 @@ public class Dom4jManager {
             // Roll". If "&amp" occurs anywhere, the input is used as is and must already be fully
             // escaped.
             if (xml.indexOf("&amp") == -1) {
-                xmlString = xml.replace("&", "&amp;");
+                xmlString = xml.replaceAll("&(?!(?:lt|gt|amp|apos|quot|#[0-9]+|#[xX][0-9a-fA-F]+);)", "&amp;");
             } else {
                 xmlString = xml;
             }
