@@ -3,6 +3,7 @@ package com.solvibex.client.manager;
 import android.app.Activity;
 import android.content.Context;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -422,6 +423,7 @@ public class InstructionManager {
      */
     public static abstract class InstructionCallback {
         private Activity mActivity;
+        private WeakReference<Activity> mActivityRef;
         private Context mContext;
         private String mInstruction;
         /**
@@ -479,7 +481,7 @@ public class InstructionManager {
          * instruction.
          */
         public void bind(Activity act) {
-            this.mActivity = act;
+            this.mActivityRef = new WeakReference<>(act);
             mIsBound = true;
         }
 
@@ -489,6 +491,7 @@ public class InstructionManager {
          */
         public void destory() {
             this.mActivity = null;
+            this.mActivityRef = null;
             this.mContext = null;
             this.mInstruction = null;
             removeCallback(this);
@@ -499,8 +502,9 @@ public class InstructionManager {
          * the instruction matches.
          */
         public void recevie(String str) {
+            Activity act = mActivityRef == null ? null : mActivityRef.get();
             if (mIsBound
-                    && (mActivity == null || mActivity.isFinishing())) {
+                    && (act == null || act.isFinishing())) {
                 mActivity = null;
                 removeCallback(this);
             } else {
