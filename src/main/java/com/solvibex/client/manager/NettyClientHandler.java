@@ -54,36 +54,42 @@ public class NettyClientHandler extends ChannelHandlerAdapter {
                     // Pieces are trimmed before joining, so whitespace at the edges of each read
                     // is dropped.
                     receivedString = receivedString + message.trim();
-                    int rbIndex = receivedString.indexOf("-rb");
-                    if (rbIndex == -1) {
-                        // With no marker yet, only the last two chars are kept, so a "-rb" split
-                        // across reads is still found. For example "abc-r" keeps "-r".
-                        int keep = "-rb".length() - 1;
-                        if (receivedString.length() > keep) {
-                            receivedString = receivedString.substring(receivedString.length() - keep);
-                        }
-                    } else {
-                        int startIndex = rbIndex + "-rb".length();
-                        // Frame layout is "-rb", eight decimal digits giving the payload length in
-                        // bytes, then the payload. For example "-rb00000005hello".
-                        int endIndex = startIndex + 8;
-                        if (endIndex <= receivedString.length()) {
-                            // Integer.valueOf throws NumberFormatException on non-digits, which
-                            // reaches exceptionCaught and closes the channel.
-                            int instructionBytesLength = Integer.valueOf(receivedString.substring(startIndex, endIndex));
-                            // A negative length drops the header only. An incomplete payload
-                            // leaves the buffer untouched until a later read completes it.
-                            if (instructionBytesLength < 0) {
-                                receivedString = receivedString.substring(endIndex);
-                            } else if (receivedString.substring(endIndex).getBytes().length >= instructionBytesLength) {
-                                receivedString = receivedString.substring(endIndex);
-                                // The length counts bytes in the platform default charset, so the
-                                // payload is cut by bytes, not chars.
-                                String instruction = new String(receivedString.getBytes(), 0, instructionBytesLength);
-                                InstructionManager.Instruction(instruction);
-                                // Only one frame is handled per read. Anything after it stays
-                                // buffered until the next message arrives.
-                                receivedString = receivedString.substring(instruction.length());
+                    boolean consumed = true;
+                    while (consumed) {
+                        consumed = false;
+                        int rbIndex = receivedString.indexOf("-rb");
+                        if (rbIndex == -1) {
+                            // With no marker yet, only the last two chars are kept, so a "-rb" split
+                            // across reads is still found. For example "abc-r" keeps "-r".
+                            int keep = "-rb".length() - 1;
+                            if (receivedString.length() > keep) {
+                                receivedString = receivedString.substring(receivedString.length() - keep);
+                            }
+                        } else {
+                            int startIndex = rbIndex + "-rb".length();
+                            // Frame layout is "-rb", eight decimal digits giving the payload length in
+                            // bytes, then the payload. For example "-rb00000005hello".
+                            int endIndex = startIndex + 8;
+                            if (endIndex <= receivedString.length()) {
+                                // Integer.valueOf throws NumberFormatException on non-digits, which
+                                // reaches exceptionCaught and closes the channel.
+                                int instructionBytesLength = Integer.valueOf(receivedString.substring(startIndex, endIndex));
+                                // A negative length drops the header only. An incomplete payload
+                                // leaves the buffer untouched until a later read completes it.
+                                if (instructionBytesLength < 0) {
+                                    receivedString = receivedString.substring(endIndex);
+                                    consumed = true;
+                                } else if (receivedString.substring(endIndex).getBytes().length >= instructionBytesLength) {
+                                    receivedString = receivedString.substring(endIndex);
+                                    // The length counts bytes in the platform default charset, so the
+                                    // payload is cut by bytes, not chars.
+                                    String instruction = new String(receivedString.getBytes(), 0, instructionBytesLength);
+                                    InstructionManager.Instruction(instruction);
+                                    // Anything after this frame is parsed in the next pass of
+                                    // the loop.
+                                    receivedString = receivedString.substring(instruction.length());
+                                    consumed = true;
+                                }
                             }
                         }
                     }
