@@ -155,11 +155,12 @@ public class UdpServiceManager {
      * 自动发现周围可以连接的Speaker设备
      */
     public void send() {
+        final DatagramSocket socket = dSocket;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    while (autoFlag) {
+                    while (autoFlag && dSocket == socket) {
                         if (scanFlag && WifiUtil.curIsWifi(CrazyboaApplication.getInstance())) {
                             String msg = "-searchSoundBox{\"name\":\"" + Build.MODEL + "\",\"uuid\":\"" + uuid + "\"}";
 
@@ -186,9 +187,9 @@ public class UdpServiceManager {
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
-                    // After an error, waits 5 s and runs the loop again while the socket is still
-                    // open.
-                    if (dSocket != null) {
+                    // After an error, waits 5 s and runs the loop again while the same socket is
+                    // still open.
+                    if (dSocket != null && dSocket == socket) {
                         run();
                     }
                 }
