@@ -828,12 +828,10 @@ public class UpnpControllerManager implements ControlInterface {
                             // 只把来源为 0、2、3 且不是 mms 流的歌曲记入最近播放
                             if (recentlySong != null&&(recentlySong.getSource()==0||recentlySong.getSource()==2||recentlySong.getSource()==3)) {
                                 String purl = recentlySong.getPlayUrl();
-                                if (purl != null && purl.contains("mms://")) {
-                                    // This return leaves the whole callback, so for an mms URL the
-                                    // UI events, the current track update, the queue check and the
-                                    // PlayPositionEvent below are all skipped too.
-                                    return;
-                                }
+                                if (purl == null || !purl.contains("mms://")) {
+                                // An mms URL skips only the history write. The UI events, the
+                                // current track update, the queue check and the
+                                // PlayPositionEvent below still run.
                                 // The new id is the highest stored id plus one, or 1 on an empty
                                 // table. For example, a highest id of 41 gives 42, so
                                 // insertOrReplace always adds a row here rather than overwriting
@@ -859,6 +857,7 @@ public class UpnpControllerManager implements ControlInterface {
                                     }
                                 }
                                 EventManager.post(new MyMusicSongSingleEvent(1));
+                                }
                             }
                             Logs.i("知界面修改11");
                             EventManager.post(new HomeSongStatusEvent(controWifitrack));
