@@ -773,7 +773,7 @@ public class UpnpDom4jManager {
         List<WifiTrack> wifiArray = new ArrayList<WifiTrack>();
         try {
             if (playlist.indexOf("&amp") == (-1)) {
-                playlist.replace("&", "&amp;");
+                playlist = playlist.replaceAll("&(?!(?:lt|gt|amp|apos|quot|#[0-9]+|#[xX][0-9a-fA-F]+);)", "&amp;");
             }
 
             document = parseXml(playlist);
