@@ -433,7 +433,7 @@ public class MonitorService extends BaseService {
         }, "-setCurrRadioInfo");
     }
 
-    private boolean reconnecting = false;
+    private volatile boolean reconnecting = false;
 
     /**
      * Synchronized so two callers cannot both pass the flag check; returns at once while a
