@@ -145,7 +145,11 @@ public class NanoHTTPD {
         File file = new File(myRootDir, uri);
         if (!file.isFile()) {
             try {
-                file = new File(myRootDir, URLDecoder.decode(uri, "UTF-8"));
+                String decoded = URLDecoder.decode(uri, "UTF-8");
+                if (decoded.contains("..")) {
+                    return null;
+                }
+                file = new File(myRootDir, decoded);
             } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 return null;
             }
