@@ -382,7 +382,8 @@ public class DeviceUtil {
             public void onSuccess(String result) {
                 LogUtil.i(result);
                 PlayerStatus playStatus = GsonUtil.getBean(result, PlayerStatus.class);
-                // On an unparsable reply, or on failure, no connect event is ever posted.
+                // On an unparsable reply no connect event is ever posted; on failure a timeout
+                // event is posted.
                 if (playStatus != null) {
                     judgeMode(playStatus);//update speaker status
                     // Scales a 0..100 percentage to 0..32 with truncation: "50" gives 16, "33"
@@ -400,6 +401,7 @@ public class DeviceUtil {
             @Override
             public void onFailure() {
                 LogUtil.i("getModeByAsync-onFailure");
+                EventManager.post(new ConnectDeviceTimeoutEvent());
             }
         }.get(url);
     }
@@ -464,6 +466,7 @@ public class DeviceUtil {
             @Override
             public void onFailure() {
                 LogUtil.i("getDuidByAsync-onFailure");
+                sendConnSuccess(false, 0);
             }
         }.get(url);
     }
