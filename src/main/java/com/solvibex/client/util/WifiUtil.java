@@ -46,7 +46,7 @@ public class WifiUtil {
      */
     public static String getSSID(Context context) {
         WifiInfo info = getConnectionInfo(context);
-        if (info == null || info.getSSID() == null) {
+        if (info == null || info.getSSID() == null || "<unknown ssid>".equals(info.getSSID())) {
             return "";
         }
         return info.getSSID().replaceAll("^\"|\"$", "");
