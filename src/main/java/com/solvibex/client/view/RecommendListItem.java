@@ -125,6 +125,7 @@ public class RecommendListItem extends FrameLayout implements View.OnClickListen
                         temp.getTitleView().setText("");
                         temp.getContentView().setText("");
                         temp.getImageView().setImageDrawable(null);
+                        temp.setTag(null);
                     }
                 }
                 // Sizes are recomputed on every bind.
