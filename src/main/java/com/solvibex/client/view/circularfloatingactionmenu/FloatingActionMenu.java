@@ -43,8 +43,8 @@ public class FloatingActionMenu {
     public void open(boolean animated) {
         ViewGroup content = mainActionView.getActivityContentView();
         FrameLayout.LayoutParams main = (FrameLayout.LayoutParams) mainActionView.getLayoutParams();
-        int centerX = main.leftMargin + main.width / 2;
-        int centerY = main.topMargin + main.height / 2;
+        int centerX = main.leftMargin + mainActionView.getWidth() / 2;
+        int centerY = main.topMargin + mainActionView.getHeight() / 2;
         int count = subActionItems.size();
         for (int i = 0; i < count; i++) {
             View item = subActionItems.get(i);
@@ -52,8 +52,9 @@ public class FloatingActionMenu {
                     : startAngle + (endAngle - startAngle) * i / (double) (count - 1));
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((FrameLayout.LayoutParams) item.getLayoutParams());
             params.gravity = Gravity.TOP | Gravity.LEFT;
-            params.leftMargin = (int) (centerX + radius * Math.cos(angle)) - params.width / 2;
-            params.topMargin = (int) (centerY + radius * Math.sin(angle)) - params.height / 2;
+            item.measure(measureSpecFor(params.width), measureSpecFor(params.height));
+            params.leftMargin = (int) (centerX + radius * Math.cos(angle)) - item.getMeasuredWidth() / 2;
+            params.topMargin = (int) (centerY + radius * Math.sin(angle)) - item.getMeasuredHeight() / 2;
             content.addView(item, params);
         }
         open = true;
@@ -69,6 +70,12 @@ public class FloatingActionMenu {
 
     public boolean isOpen() {
         return open;
+    }
+
+    private static int measureSpecFor(int size) {
+        return size >= 0
+                ? View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
     }
 
     public static class Builder {
