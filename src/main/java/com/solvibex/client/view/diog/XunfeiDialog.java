@@ -103,7 +103,7 @@ public class XunfeiDialog extends Dialog {
             public void onClick(View v) {
 
                 // Behaviour is chosen by comparing the label text. Any change to these strings in
-                // showDialog, onError or onEndOfSpeech must be mirrored here.
+                // showDialog, onError or onResult must be mirrored here.
                 if (mFinishButton.getText().toString().equals("说完了")) {
 
                     // Ends recording. Recognized text then arrives through mRecoListener.
@@ -169,9 +169,15 @@ public class XunfeiDialog extends Dialog {
                 }
                 mRecognizerResult = mRecognizerResult+ ((Cw) resultList.get(i).getCw().get(0)).getW();
             }
-            // On a result with isLast false, this stops recognition, delivers the accumulated text
-            // and closes the dialog. onfinishListener must be set before results arrive.
-            if (!isLast ) {
+            // On the last result, this stops recognition, delivers the accumulated text and
+            // closes the dialog. onfinishListener must be set before results arrive. A last
+            // result with no text shows the retry state instead.
+            if (isLast && mRecognizerResult.length()==0) {
+                mIat.cancel();
+                mDialogImage.setImageResource(R.mipmap.icon_voice_unrecognized);
+                mDialogTips.setText("语音识别失败");
+                mFinishButton.setText("再试一次");
+            } else if (isLast) {
                 mDialogImage.setImageResource(R.drawable.gif_recognition);
                 mIat.cancel();
                 onfinishListener.onfinish(mRecognizerResult);
@@ -198,14 +204,8 @@ public class XunfeiDialog extends Dialog {
         }
         //结束录音
         public void onEndOfSpeech() {
-            // Reaching the end of speech with no text is treated like an error and shows the same
-            // retry state.
-            if(mRecognizerResult.length()==0){
-                mIat.cancel();
-                mDialogImage.setImageResource(R.mipmap.icon_voice_unrecognized);
-                mDialogTips.setText("语音识别失败");
-                mFinishButton.setText("再试一次");
-            }
+            // Recognition results can still arrive after the end of speech. An empty last result
+            // shows the retry state in onResult.
         }
         //扩展用接口
         public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
