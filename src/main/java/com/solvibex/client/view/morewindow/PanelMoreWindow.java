@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.orhanobut.logger.Logger;
+import com.solvibex.client.CrazyboaApplication;
 import com.solvibex.client.R;
 
 /**
@@ -152,6 +153,14 @@ public class PanelMoreWindow extends PopupWindow implements View.OnClickListener
 			if (isShowing()) {
 				closeAnimation(layout);
 			}
+			break;
+		case R.id.music_sound_min:
+			soundSB.setProgress(0);
+			CrazyboaApplication.getInstance().getController().setVolume(0);
+			break;
+		case R.id.music_sound_max:
+			soundSB.setProgress(soundSB.getMax());
+			CrazyboaApplication.getInstance().getController().setVolume(soundSB.getMax());
 			break;
 		default:
 			break;
