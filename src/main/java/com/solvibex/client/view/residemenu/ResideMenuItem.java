@@ -68,7 +68,7 @@ public class ResideMenuItem extends LinearLayout {
         super(context);
         if(type == TITLE_ITEM){
             initTitleViews(context);
-            iv_icon.setVisibility(View.GONE);
+            title_icon.setVisibility(View.GONE);
             title_text.setText(title);
         }
         if(type == SETTING_ITEM){
@@ -88,7 +88,6 @@ public class ResideMenuItem extends LinearLayout {
             tv_title.setText(title);
             iv_left_icon.setVisibility(View.GONE);
         }
-        tv_title.setText(title);
     }
 
     public ResideMenuItem(Context context, int icon, String title, String titleTips, int type) {
