@@ -32,7 +32,7 @@ public class FileAccessI implements Serializable {
 	public synchronized int write(byte[] b, int nStart, int nLen) {
 		int n = -1;
 		try {
-			mByteBuffer = ByteBuffer.wrap(b);
+			mByteBuffer = ByteBuffer.wrap(b, nStart, nLen);
 			System.out.println("byte length:"+mByteBuffer.capacity()+"---------nLen:"+nLen);
 			while(mByteBuffer.hasRemaining()){
 				oFileChannel.write(mByteBuffer, nPos);
