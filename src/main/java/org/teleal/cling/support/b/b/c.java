@@ -43,7 +43,8 @@ public final class c extends org.teleal.cling.support.b.a.a {
       DlnaNode ci = new DlnaNode(it, b);
       contentItems.add(ci);
       Log.e("dlnasearch",
-          "Item:" + it.getTitle() + " , " + it.getFirstResource().getValue());
+          "Item:" + it.getTitle() + " , "
+              + (it.getFirstResource() != null ? it.getFirstResource().getValue() : null));
     }
     Log.e("dlnasearch", "DlnaBrowseAction:" + contentItems.size());
     // A toast needs the UI thread, so it is posted there through the activity.
