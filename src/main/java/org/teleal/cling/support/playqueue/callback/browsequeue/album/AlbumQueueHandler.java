@@ -82,6 +82,7 @@ public final class AlbumQueueHandler extends DefaultHandler {
         public final void endElement(String uri, String localName, String qName)
                 throws SAXException {
             super.endElement(uri, localName, qName);
+            currentTag=null;
             if(qName!=null&&qName.equals("ListRoot"))
             {
                 try {
@@ -91,7 +92,8 @@ public final class AlbumQueueHandler extends DefaultHandler {
                     e.printStackTrace();
                 }
                 
-                albumInfo.playUri=urlBuffer.toString();
+                if(urlBuffer!=null)
+                    albumInfo.playUri=urlBuffer.toString();
                 if(sourceBuffer!=null)
                 	albumInfo.sourceType=sourceBuffer.toString();
                 metadataBuffer=null;
