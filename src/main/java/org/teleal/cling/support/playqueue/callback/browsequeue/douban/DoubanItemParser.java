@@ -21,7 +21,7 @@ public final class DoubanItemParser {
         
         String StationID = "";
         
-        Pattern p=Pattern.compile("<item([' ']+)id=\"(.*)\">");
+        Pattern p=Pattern.compile("<item([' ']+)id=\"([^\"]*)\"");
         Matcher m=p.matcher(albumInfoXml);
         while(m.find())
         {
