@@ -52,7 +52,7 @@ public final class CurrentQueueParser {
 	/**
 	 * Objects are created in characters(), so PlayList, Tracks and TrackRoot need text or
 	 * whitespace after their start tag before the first child. currentElement is never cleared, so
-	 * both callbacks act on the most recently started element, not on the one closing.
+	 * characters() acts on the most recently started element, not on the one closing.
 	 */
 	final static class CurrentQueueHandler extends DefaultHandler{
 		final String trackTag = "TrackRoot";
@@ -151,9 +151,8 @@ public final class CurrentQueueParser {
 		@Override
 		public void endDocument() throws SAXException {
 			super.endDocument();
-			// Needs playList and albums to exist; otherwise this throws and parseCurrentQueue
-			// returns null.
-			Log.v("label", "end document ListRoot:" + playList.albums.size());
+			// Logs 0 when playList or albums does not exist.
+			Log.v("label", "end document ListRoot:" + ((playList != null && playList.albums != null) ? playList.albums.size() : 0));
 		}
 		/**
 		 * 获取每一个元素结束的时候，触发。
@@ -166,10 +165,10 @@ public final class CurrentQueueParser {
 					listInfo = new ListInfoItem();
 					listInfo.name = this.listNameBuffer.toString();
 				}
-				if(this.currentElement.equals("ListInfo")){
+				if(qName.equals("ListInfo")){
 					playList.info = listInfo;
 				}
-				else if(this.currentElement.equals("Metadata")){		
+				else if(qName.equals("Metadata")){		
 					try {
 						// Metadata is unescaped once before parsing, matching toXml's extra escape
 						// of the whole document.
@@ -179,7 +178,7 @@ public final class CurrentQueueParser {
 						e.printStackTrace();
 					}					
 				}
-				else if(this.currentElement.equals("TrackRoot")){
+				else if(qName.equals("TrackRoot")){
 					if(albumInfo != null){
 					    playList.albums.add(albumInfo);
 					}
