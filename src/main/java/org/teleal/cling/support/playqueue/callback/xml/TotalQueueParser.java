@@ -90,8 +90,8 @@ public final class TotalQueueParser {
 		InfoMap totalQueue = null;
 		
 		/**
-		 * Without CurrentPlayList this stays -1, totalQueue.name stays null and every Name goes to
-		 * its list item.
+		 * Stays -1, so every Name goes to its list item. Without CurrentPlayList totalQueue.name
+		 * stays null.
 		 */
 		int currentListIndex = -1;
 		
@@ -118,14 +118,12 @@ public final class TotalQueueParser {
 					totalQueue.count = Integer.parseInt(Value);
 				}
 				else if(this.currentElement.equals("CurrentPlayList")){
-				    // The next Name is taken as the current list name.
-					currentListIndex = 0;					
+				    // This element's text is taken as the current list name.
+					totalQueue.name = Value;
 				}
 				else if(this.currentElement.equals("Name")){
-					// 从第二个元素开始，每一个items Name即是列表名称；
+					// 每一个items Name即是列表名称；
 					if(currentListIndex == 0){
-					    // The first list's Name is consumed here, so that list's item keeps its
-					    // default name and is stored under it.
 					    totalQueue.name = Value;
 					    currentListIndex++;
 					}
