@@ -60,12 +60,12 @@ public final class XmlAlbumInfo {
 		try {
 			// Drops attributes from the artist start tag so the plain "<upnp:artist>" lookup below
 			// can find it.
-			metadataXml = metadataXml.replaceAll("<upnp:artist\\s*[\\w\\W]*>(.*)</upnp:artist>", "<upnp:artist>$1</upnp:artist>");
+			metadataXml = metadataXml.replaceAll("<upnp:artist\\s*[^>]*>(.*)</upnp:artist>", "<upnp:artist>$1</upnp:artist>");
 		} catch (Exception e) {
 		}
 		
 		try {
-			metadataXml = metadataXml.replaceAll("<upnp:albumArtURI\\s*[\\w\\W]*>(.*)</upnp:albumArtURI>", "<upnp:albumArtURI>$1</upnp:albumArtURI>");
+			metadataXml = metadataXml.replaceAll("<upnp:albumArtURI\\s*[^>]*>(.*)</upnp:albumArtURI>", "<upnp:albumArtURI>$1</upnp:albumArtURI>");
 		} catch (Exception e) {
 		}
         
@@ -103,7 +103,7 @@ public final class XmlAlbumInfo {
 		String duration = "";
 		// Only the duration attribute is used; playUri is not read from <res>, and
 		// CurrentQueueHandler sets it from URL.
-		Pattern p = Pattern.compile("<res protocolInfo=\"(.*)\" duration=\"(.*)\">(.*)</res>", Pattern.UNIX_LINES | Pattern.CASE_INSENSITIVE
+		Pattern p = Pattern.compile("<res protocolInfo=\"([^\"]*)\" duration=\"([^\"]*)\"[^>]*>(.*)</res>", Pattern.UNIX_LINES | Pattern.CASE_INSENSITIVE
 				| Pattern.MULTILINE | Pattern.DOTALL);
 		Matcher m = p.matcher(metadataXml);
 		if (m.find()) {			
