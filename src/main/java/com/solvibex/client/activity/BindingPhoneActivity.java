@@ -116,7 +116,7 @@ public class BindingPhoneActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                BindingPhoneActivity.this.failure("获取验证码失败");
             }
         }.get(ApiManager.newInstance().sendMessage(phone));
     }
