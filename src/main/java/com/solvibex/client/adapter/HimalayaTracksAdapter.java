@@ -73,10 +73,13 @@ public class HimalayaTracksAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         String urlLargerl = album.getCoverUrlLarge();
-        // A null or empty cover URL skips loading, and the row keeps whatever image its recycled
-        // view already had.
+        // A null or empty cover URL skips loading, and the row shows the placeholder image
+        // instead.
         if(urlLargerl != null && !"".equals(urlLargerl)) {
             Picasso.with(context).load(urlLargerl).error(R.mipmap.icon_placeholder_medium).into(holder.song_menuPic);
+        } else {
+            Picasso.with(context).cancelRequest(holder.song_menuPic);
+            holder.song_menuPic.setImageResource(R.mipmap.icon_placeholder_medium);
         }
         holder.song_menuName.setText(album.getAlbumTitle());
         holder.direct_name.setVisibility(View.VISIBLE);
