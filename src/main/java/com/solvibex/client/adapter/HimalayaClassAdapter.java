@@ -135,6 +135,9 @@ public class HimalayaClassAdapter extends BaseAdapter {
             if (img != null && !"".equals(img)) {
                 Picasso.with(mContext).load(img).resize(50, 50)
                         .placeholder(R.mipmap.icon_default_album).into(holder.one_Icon);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.one_Icon);
+                holder.one_Icon.setImageResource(R.mipmap.icon_default_album);
             }
         }
         if (himalayaItemTwo != null) {
