@@ -66,10 +66,13 @@ public class XiaMiOminbusAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // A null or empty URL skips the load. The error placeholder only covers loads that fail.
+        // A null or empty URL skips the load and shows the placeholder, as a failed load does.
         String urlLargerl = collect.getImageUrl(100);
         if (urlLargerl != null && !"".equals(urlLargerl)) {
             Picasso.with(context).load(urlLargerl).error(R.mipmap.icon_placeholder_medium).into(holder.ominbusCover);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ominbusCover);
+            holder.ominbusCover.setImageResource(R.mipmap.icon_placeholder_medium);
         }
 
         holder.ominbusName.setText(collect.getCollectName());
