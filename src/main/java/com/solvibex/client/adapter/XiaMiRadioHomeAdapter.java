@@ -73,6 +73,9 @@ public class XiaMiRadioHomeAdapter extends BaseAdapter {
         String urlLargerl = album.getRadioLogo();
         if (urlLargerl != null && !"".equals(urlLargerl)) {
             Picasso.with(context).load(urlLargerl).error(R.mipmap.icon_placeholder_medium).into(holder.song_menuPic);
+        } else {
+            Picasso.with(context).cancelRequest(holder.song_menuPic);
+            holder.song_menuPic.setImageResource(R.mipmap.icon_placeholder_medium);
         }
 
         holder.song_menuName.setText(album.getCategoryName());
