@@ -66,9 +66,12 @@ public class XiaMiRadioListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		String urlLargerl = mTag.getRadioLogo();
-		// Without a logo URL the recycled image view keeps whatever picture it showed before.
+		// Without a logo URL the image view shows the placeholder.
 		if (null != urlLargerl && !"".equals(urlLargerl)) {
 			Picasso.with(context).load(urlLargerl).error(R.mipmap.icon_placeholder_medium).into(holder.song_menuPic);
+		} else {
+			Picasso.with(context).cancelRequest(holder.song_menuPic);
+			holder.song_menuPic.setImageResource(R.mipmap.icon_placeholder_medium);
 		}
 		holder.direct_name.setVisibility(View.VISIBLE);
 		double num = mTag.getPlayCount();
