@@ -105,6 +105,9 @@ public class MyMusicFragment extends BaseFragment implements AdapterView.OnItemC
         } else {
             loadLateLyData();
         }
+        // Requests cancelled by an earlier onDestroyView cannot be sent again, so build fresh ones.
+        collectCountRequest();
+        customRequest();
         getmCollectCountRequest();
         getLikeRequest();
         getStringCustomRequest();
