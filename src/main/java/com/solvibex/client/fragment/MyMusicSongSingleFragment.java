@@ -88,8 +88,9 @@ public class MyMusicSongSingleFragment extends BaseFragment implements AdapterVi
     void initViews() {
         //创建歌单Dialog
         initSongSingleDialog();
-        // mCollectChannelRequest is built in initData, which runs before the views exist. Sending
-        // it only here makes sure the response can reach mCustomCollectListView.
+        // mCollectChannelRequest is built again here, since an earlier onDestroyView may have
+        // cancelled it. Sending it only here makes sure the response can reach mCustomCollectListView.
+        getCustomChannelList();
         getStringRequest(mCollectChannelRequest);//自定义歌单列表
         mEditTopLeftText.setText("取消");
         mEditTopCenterText.setText("添加到歌单");
