@@ -167,6 +167,8 @@ public class MyMusicSongSingleInfoFragment extends BaseFragment implements View.
         photo.setOnClickListener(this);
         mSingleRecom.addTextChangedListener(this);
 
+        // Requests cancelled by an earlier onDestroyView cannot be sent again, so build fresh ones.
+        initRequest(Integer.parseInt(singleID));
         getStringRequest(mCollectChannelRequest);
         mHeadcenter.setText("歌单信息");
         mImg.setLayoutParams(WindowUtil.getWHSize(mActivity, 5.0f, 8.0f));
