@@ -741,7 +741,7 @@ public class UpnpDom4jManager {
         WifiTrack wifiTrack = null;
         try {
             if (playtrack.indexOf("&amp") == (-1)) {
-                playtrack = playtrack.replace("&", "&amp;");
+                playtrack = playtrack.replaceAll("&(?!(?:lt|gt|amp|apos|quot|#[0-9]+|#[xX][0-9a-fA-F]+);)", "&amp;");
             }
             document = parseXml(playtrack);
             wifiTrack = new WifiTrack();
