@@ -184,12 +184,15 @@ public class ChannelFragment extends BaseFragment {
 							}
 							refreshAdapter();
 						}
-						// Also covers a body that parsed to null.
-						if(getLoadingDialog().isShowing()){
-							getLoadingDialog().dismiss();
-						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						if(getActivity() != null){
+							Toast.makeText(getActivity(), "错误：" + e, Toast.LENGTH_SHORT).show();
+						}
+					}
+					// Also covers a body that parsed to null or failed to parse.
+					if(getActivity() != null && getLoadingDialog().isShowing()){
+						getLoadingDialog().dismiss();
 					}
 				}
 			},
