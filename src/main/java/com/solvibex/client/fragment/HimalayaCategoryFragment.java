@@ -233,7 +233,7 @@ public class HimalayaCategoryFragment extends BaseFragment implements AdapterVie
                     // Cover paths that do not already start with the fixed host prefix get it
                     // prepended. Already-prefixed ones are left alone, so the prefix never
                     // doubles.
-                    if (!tag.getCoverUrlLarge().startsWith("http://fdfs.xmcdn.com/")) {
+                    if (tag.getCoverUrlLarge() != null && !tag.getCoverUrlLarge().startsWith("http://fdfs.xmcdn.com/")) {
                         tag.setCoverUrlLarge("http://fdfs.xmcdn.com/" + tag.getCoverUrlLarge());
                     }
                 }
