@@ -132,7 +132,7 @@ public class MyMusicGuessLikeFragment extends BaseFragment implements AdapterVie
     private Activity mActivity;
 
     /**
-     * The initial window is 1 and 20. "换一批" rewrites both, and refresh reuses the current pair.
+     * The initial window is 1 and 20. "换一批" moves start on, and refresh reuses the current pair.
      */
     private int start = 1;
     private int record = 20;
@@ -232,10 +232,9 @@ public class MyMusicGuessLikeFragment extends BaseFragment implements AdapterVie
     void clickEditItem(){
         Logger.i("点击换一批");
         if(DeviceUtil.isPt()) {
-            // Each "换一批" doubles the window: start=20, record=40, then start=40, record=80, then
-            // start=80, record=160.
-            start = record;
-            record = record + record;
+            // Each "换一批" moves the window on by one batch: start=21, then 41, then 61, record
+            // staying 20.
+            start += record;
             showLoadingDialog("加载数据...", true, null);
             initGuessLikeRequest(start, record);
             getStringRequest(mSongsRequest);
