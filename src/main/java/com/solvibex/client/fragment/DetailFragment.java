@@ -851,6 +851,10 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
             public void onErrorResponse(VolleyError error) {
                 try {
                     Toast.makeText(getActivity(), "错误：" + error.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getLoadingDialog().isShowing()) {
+                        getLoadingDialog().dismiss();
+                    }
+                    loadMoreListViewContainer.loadMoreFinish(false, true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -946,6 +950,10 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
             public void onErrorResponse(VolleyError error) {
                 try {
                     Toast.makeText(getActivity(), "错误：" + error.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getLoadingDialog().isShowing()) {
+                        getLoadingDialog().dismiss();
+                    }
+                    loadMoreListViewContainer.loadMoreFinish(false, true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
