@@ -176,6 +176,14 @@ public class ModeJobsTest {
         screens.settle(1000);
         int set = speaker.getShutdownSeconds();
         assertTrue("30分钟 sets 1800 s: " + set, set > 1790 && set <= 1800);
+        // declining the last step's question sets the step before it, 60 minutes
+        slider.setProgress(5);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        screens.follow();
+        screens.tap("取消");
+        screens.settle(1000);
+        set = speaker.getShutdownSeconds();
+        assertTrue("60 minutes set: " + set, set > 3590 && set <= 3600);
         // the slider's last step asks, then shuts the speaker down at once
         slider.setProgress(5);
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);

@@ -20,6 +20,7 @@ import com.solvibex.client.Screens;
 import com.solvibex.client.StandIns;
 import com.solvibex.client.manager.ChatServiceManager;
 import com.solvibex.client.util.DeviceUtil;
+import com.solvibex.client.util.WifiUtil;
 import com.solvibex.standin.speaker.SpeakerStandIn;
 
 import org.junit.After;
@@ -98,6 +99,35 @@ public class SpeakerSetupJobsTest {
             screens.settle(200);
         }
         assertTrue("the phone did not reconnect to the speaker", ChatServiceManager.isActive());
+    }
+
+    @Test
+    public void pickingASpeakerThatHasGoneOffTellsTheConnectionTimedOut() throws Exception {
+        speakerList();
+        StandIns.stop();
+        try {
+            screens.tap("Speaker 2");
+            waitForText("连接超时", 5000);
+        } finally {
+            StandIns.start();
+        }
+    }
+
+    @Test
+    public void joiningAnotherNetworkThatGivesTheSameAddressReturnsToTheSpeakerList() throws Exception {
+        speakerList();
+        screens.tap("Speaker 2");
+        ModeJobsTest.modeScreen(screens);
+        // the start screen remembers the network the phone is on
+        CrazyboaApplication app = CrazyboaApplication.getInstance();
+        app.getPrefsUtil().ip().put(WifiUtil.getIp(app));
+        app.getPrefsUtil().ssid().put(WifiUtil.getSSID(app));
+        // the phone moves to another router's network, which hands it the same address
+        StandIns.phoneOnWifi(StandIns.PHONE_IP, "OtherNetwork");
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED)));
+        waitFor(ChooseScreenActivity_.class, 2000);
     }
 
     private void openMenu() {

@@ -168,7 +168,9 @@ public class CatalogueJobsTest {
         home(screens);
         screens.tap("进入疯狂音乐");
         screens.tap("排行榜");
-        waitFor(screens, "热歌榜");
+        // 热歌榜 (channel 101) starts with 河边的歌, 新歌榜 (channel 102) with Blue Morning
+        waitFor(screens, "1.Blue Morning-");
+        assertTrue(screens.texts().toString(), screens.texts().toString().contains("1.河边的歌-"));
         tapRow(screens, "热歌榜");
         waitFor(screens, "播放全部");
     }
@@ -255,5 +257,9 @@ public class CatalogueJobsTest {
         screens.tap("完成");
         screens.settle(1000);
         assertTrue(screens.texts().toString(), screens.texts().contains("0个收藏") && !screens.texts().contains("热歌榜"));
+        // the next edit shows the delete bar again
+        screens.tap("编辑");
+        screens.settle(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("删除"));
     }
 }

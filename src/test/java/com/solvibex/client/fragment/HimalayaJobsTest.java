@@ -3,6 +3,9 @@ package com.solvibex.client.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.widget.ListView;
+
+import com.solvibex.client.R;
 import com.solvibex.client.Screens;
 import com.solvibex.client.StandIns;
 import com.solvibex.standin.speaker.SpeakerStandIn;
@@ -78,6 +81,15 @@ public class HimalayaJobsTest {
         CatalogueJobsTest.type(screens.top().getWindow().getDecorView(), "雾城");
         screens.tap("搜索");
         CatalogueJobsTest.waitFor(screens, "共25首");
+        // 25 tracks come as a page of 20 and a last page of 5
+        ListView list = (ListView) screens.top().findViewById(R.id.search_track_result_list);
+        list.setSelection(list.getCount() - 1);
+        screens.settle(500);
+        screens.tap("点击加载更多");
+        screens.settle(2000);
+        assertEquals(25, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        list.setSelection(0);
+        screens.settle(500);
         CatalogueJobsTest.tapRow(screens, "雾城旧案 第2集");
         screens.settle(2000);
         SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);

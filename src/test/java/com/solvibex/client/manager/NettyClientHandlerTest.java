@@ -55,6 +55,14 @@ public class NettyClientHandlerTest {
     }
 
     @Test
+    public void olderSpeakerRunsEveryFrameOfOneRead() throws Exception {
+        speaker("20190");
+        listen();
+        new NettyClientHandler().channelRead(null, "-rb00000014-setLiStatus#0-rb00000014-setLiStatus#1");
+        assertEquals("[#0, #1]", received.toString());
+    }
+
+    @Test
     public void newerSpeakerTakesOneWholeFramePerMessage() throws Exception {
         speaker("20230");
         listen();

@@ -54,4 +54,11 @@ public class UpnpDom4jManagerTest {
         assertEquals(81, UpnpDom4jManager.position);
         assertEquals("1200..1299", end.getTracks().get(0).getTrackid() + ".." + end.getTracks().get(99).getTrackid());
     }
+
+    @Test
+    public void usbTrackTextKeepsItsEntities() {
+        WifiTrack t = Dom4jManager.xmlToUsbTrack("<DIDL-Lite><item><title>Rock &apos;n&apos; Roll &lt;Live&gt;</title>"
+                + "<artist>A</artist><album>B</album><res>u</res></item></DIDL-Lite>");
+        assertEquals("Rock 'n' Roll <Live>", t.getTrack());
+    }
 }
