@@ -15,6 +15,7 @@ import com.google.api.client.auth.oauth2.BearerToken;
 import com.google.api.client.auth.oauth2.ClientParametersAuthentication;
 import com.google.api.client.auth.oauth2.Credential;
 import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.selvanix.core.api.ApiResponse;
 import com.selvanix.core.api.DataSigner;
 import com.selvanix.core.auth.AppKeys;
@@ -120,7 +121,7 @@ public class XiamiSDKTest {
 
     private static Credential credential() {
         return new Credential.Builder(BearerToken.authorizationHeaderAccessMethod())
-                .setTransport(new NetHttpTransport()).setJsonFactory(new com.google.api.client.c.a.a())
+                .setTransport(new NetHttpTransport()).setJsonFactory(new GsonFactory())
                 .setTokenServerEncodedUrl(XiamiClient.TOKEN_URL)
                 .setClientAuthentication(new ClientParametersAuthentication(AppKeys.appKey, null)).build();
     }

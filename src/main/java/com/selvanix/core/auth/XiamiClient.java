@@ -18,6 +18,7 @@ import com.google.api.client.http.HttpRequestFactory;
 import com.google.api.client.http.HttpResponse;
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.selvanix.core.api.DataSigner;
 import com.selvanix.core.exceptions.AuthExpiredException;
 import com.selvanix.core.util.AppInfo;
@@ -37,7 +38,7 @@ import java.util.TreeMap;
 
 public class XiamiClient {
 	private static Context appContext;
-	static final com.google.api.client.c.a.a jsonFactory = new com.google.api.client.c.a.a();
+	static final GsonFactory jsonFactory = new GsonFactory();
 	private XiamiAuthFlow oauthFlow;
 	private static String apiKey;
 	private static DataSigner signer;
