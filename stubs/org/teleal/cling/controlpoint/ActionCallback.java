@@ -6,7 +6,7 @@ import org.teleal.cling.model.action.ActionException;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 
-public abstract class ActionCallback extends a {
+public abstract class ActionCallback implements Runnable {
 
     protected final ActionInvocation actionInvocation;
     protected ControlPoint controlPoint;

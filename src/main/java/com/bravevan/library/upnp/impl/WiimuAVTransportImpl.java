@@ -3,7 +3,7 @@ package com.bravevan.library.upnp.impl;
 import com.bravevan.library.upnp.IWiimuAVTransport;
 import com.bravevan.library.upnp.IWiimuActionCallback;
 
-import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
@@ -60,7 +60,7 @@ public class  WiimuAVTransportImpl   implements IWiimuAVTransport{
 		
 		// All action methods follow this shape. The failure and success overrides forward to the
 		// callback. A null callback is allowed: the action still runs and its result is dropped.
-		a actionCallback = new  GetInfoEx(
+		ActionCallback actionCallback = new  GetInfoEx(
 				avtranportService) {	
 			@Override
 			public void failure(   ActionInvocation invocation,
@@ -88,7 +88,7 @@ public class  WiimuAVTransportImpl   implements IWiimuAVTransport{
 
 		Service avtranportService = WiimuServiceScanner
 				.findAVTranportService(mediaRender);
-		a actionCallback = new GetMediaInfo(
+		ActionCallback actionCallback = new GetMediaInfo(
 				avtranportService) {
 			
 
@@ -135,7 +135,7 @@ public class  WiimuAVTransportImpl   implements IWiimuAVTransport{
 		Service avtranportService = WiimuServiceScanner
 				.findAVTranportService(mediaRender);
 
-		a actionCallback = new GetPositionInfo(avtranportService) {
+		ActionCallback actionCallback = new GetPositionInfo(avtranportService) {
 			
 
 			@Override
@@ -169,7 +169,7 @@ public class  WiimuAVTransportImpl   implements IWiimuAVTransport{
 		Service avtranportService = WiimuServiceScanner
 				.findAVTranportService(mediaRender);
 
-		 a actionCallback = new GetTransportInfo(
+		 ActionCallback actionCallback = new GetTransportInfo(
 				avtranportService) {
 			
 
@@ -204,7 +204,7 @@ public class  WiimuAVTransportImpl   implements IWiimuAVTransport{
 		Service avtranportService = WiimuServiceScanner
 				.findAVTranportService(mediaRender);
 
-		a actionCallback = new GetTransportSettings(
+		ActionCallback actionCallback = new GetTransportSettings(
 				avtranportService) {
 			
 
@@ -234,7 +234,7 @@ public class  WiimuAVTransportImpl   implements IWiimuAVTransport{
 				.findAVTranportService(mediaRender);
 
 		
-		a actionCallback = new Next(avtranportService) {
+		ActionCallback actionCallback = new Next(avtranportService) {
 			
 
 			@Override
@@ -262,7 +262,7 @@ public class  WiimuAVTransportImpl   implements IWiimuAVTransport{
 		Service avtranportService = WiimuServiceScanner
 				.findAVTranportService(mediaRender);
 		
-		a actionCallback = new 	Pause(avtranportService) {
+		ActionCallback actionCallback = new 	Pause(avtranportService) {
 
 			
 			@Override
@@ -290,7 +290,7 @@ public class  WiimuAVTransportImpl   implements IWiimuAVTransport{
 				.findAVTranportService(mediaRender);
 
 		
-		a actionCallback = new Play(avtranportService) {
+		ActionCallback actionCallback = new Play(avtranportService) {
 
 			
 			@Override
@@ -318,7 +318,7 @@ public class  WiimuAVTransportImpl   implements IWiimuAVTransport{
 		Service avtranportService = WiimuServiceScanner
 				.findAVTranportService(mediaRender);
         
-		 a actionCallback = new Previous(
+		 ActionCallback actionCallback = new Previous(
 				avtranportService) {
 
 			
@@ -358,7 +358,7 @@ public class  WiimuAVTransportImpl   implements IWiimuAVTransport{
 		String rel_time=String.format("%02d:%02d:%02d", hour,min,sec);
 		
 		// REL_TIME seeks to a position measured from the start of the current track.
-		a actionCallback = new Seek(avtranportService,SeekMode.REL_TIME,rel_time) {
+		ActionCallback actionCallback = new Seek(avtranportService,SeekMode.REL_TIME,rel_time) {
 			
 			
 			@Override
@@ -391,7 +391,7 @@ public class  WiimuAVTransportImpl   implements IWiimuAVTransport{
 				.findAVTranportService(mediaRender);
 		
 		// playUri and metaData go into the action unchanged.
-		a actionCallback = new SetAVTransportURI(
+		ActionCallback actionCallback = new SetAVTransportURI(
 				avtranportService, playUri, metaData) {
 			
 
@@ -422,7 +422,7 @@ public class  WiimuAVTransportImpl   implements IWiimuAVTransport{
 				.findAVTranportService(mediaRender);
 
 		
-		a actionCallback = new Stop(
+		ActionCallback actionCallback = new Stop(
 				avtranportService) {
 
 

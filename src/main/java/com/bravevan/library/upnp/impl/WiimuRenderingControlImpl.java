@@ -7,7 +7,7 @@ import com.bravevan.library.upnp.IWiimuRenderingControl;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionArgumentValue;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
@@ -33,7 +33,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
     @Override
     public void getChannel(Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);
-        a actionCallback = new org.teleal.cling.support.renderingcontrol.callback.a_2(service) {
+        ActionCallback actionCallback = new org.teleal.cling.support.renderingcontrol.callback.a_2(service) {
             // Left empty because the channel is read from the output map in success instead.
             @Override
             public void received(ActionInvocation actionInvocation, int currentChannel) {
@@ -76,7 +76,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);
         // No per-value hook is overridden, so every output argument reaches the caller unchanged
         // in one map.
-        a actionCallback = new b(service) {
+        ActionCallback actionCallback = new b(service) {
             @Override
             public void failure(ActionInvocation actionInvocation, UpnpResponse response, String defaultMsg) {
                 if (callback != null) {                    
@@ -107,7 +107,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
     public void getMute(Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);
         // Mute state is not parsed here; the caller gets it as it appears in the output map.
-        a actionCallback = new c(service) {
+        ActionCallback actionCallback = new c(service) {
             @Override
             public void received(ActionInvocation actionInvocation, String currentMute) {
             }
@@ -133,7 +133,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
     public void getVolume(Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);
         // Volume is not parsed here; the caller gets it as it appears in the output map.
-        a actionCallback = new d(service) {
+        ActionCallback actionCallback = new d(service) {
             @Override
             public void received(ActionInvocation actionInvocation, int currentVolume) {
             }
@@ -184,7 +184,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
         // by the same index. Reordering or inserting constants changes what is sent and read back.
         // A null channel throws NullPointerException before any request is made.
         int chan = channel.ordinal();
-        a actionCallback = new f(service, chan) {
+        ActionCallback actionCallback = new f(service, chan) {
            @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {
@@ -214,7 +214,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
     @Override
     public void setMute(boolean desiredMute, Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);
-        a actionCallback = new g(service, desiredMute) {
+        ActionCallback actionCallback = new g(service, desiredMute) {
            @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {
@@ -236,7 +236,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
     public void setVolume(int volume, Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);
         // The volume is forwarded as given, with no range check on this side.
-        a actionCallback = new h(service, volume) {
+        ActionCallback actionCallback = new h(service, volume) {
             @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {
@@ -259,7 +259,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);   
         // alarmContext is passed through unchanged; its format is whatever the renderer's alarm
         // action expects.
-        a actionCallback = new e(service, alarmContext) {
+        ActionCallback actionCallback = new e(service, alarmContext) {
             @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {
@@ -282,7 +282,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);   
         // Uses the same rendering-control service as the volume and mute actions, and alarmName
         // selects the entry.
-        a actionCallback = new org.teleal.cling.support.renderingcontrol.callback.a.c(service, alarmName) {
+        ActionCallback actionCallback = new org.teleal.cling.support.renderingcontrol.callback.a.c(service, alarmName) {
             @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {
@@ -303,7 +303,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
     @Override
     public void getAlarmQueue(String alarmName, Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);   
-        a actionCallback = new org.teleal.cling.support.renderingcontrol.callback.a.d(service, alarmName) {
+        ActionCallback actionCallback = new org.teleal.cling.support.renderingcontrol.callback.a.d(service, alarmName) {
             @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {

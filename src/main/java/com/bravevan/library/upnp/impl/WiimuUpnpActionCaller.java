@@ -10,7 +10,6 @@ import com.bravevan.library.upnp.IWiimuSubscriptionEventCallback;
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.controlpoint.ControlPoint;
 import org.teleal.cling.controlpoint.SubscriptionCallback;
-import org.teleal.cling.controlpoint.a;
 import org.teleal.cling.model.gena.CancelReason;
 import org.teleal.cling.model.gena.GENASubscription;
 import org.teleal.cling.model.message.UpnpResponse;
@@ -47,8 +46,8 @@ public class WiimuUpnpActionCaller {
     /**
      * Throws when the UPnP service is not bound yet; otherwise the outcome arrives through the callback.
      */
-    public static void execute(a callback) throws WiimuActionFailureException {
-        controlPoint().execute((ActionCallback) callback);
+    public static void execute(ActionCallback callback) throws WiimuActionFailureException {
+        controlPoint().execute(callback);
     }
 
     private static ControlPoint controlPoint() throws WiimuActionFailureException {
