@@ -14,21 +14,21 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
-import org.teleal.cling.support.playqueue.callback.a_2;
-import org.teleal.cling.support.playqueue.callback.c_2;
-import org.teleal.cling.support.playqueue.callback.e;
-import org.teleal.cling.support.playqueue.callback.f;
-import org.teleal.cling.support.playqueue.callback.h;
-import org.teleal.cling.support.playqueue.callback.i;
-import org.teleal.cling.support.playqueue.callback.j;
-import org.teleal.cling.support.playqueue.callback.n;
-import org.teleal.cling.support.playqueue.callback.o;
-import org.teleal.cling.support.playqueue.callback.p;
-import org.teleal.cling.support.playqueue.callback.r;
-import org.teleal.cling.support.playqueue.callback.s;
-import org.teleal.cling.support.playqueue.callback.t;
-import org.teleal.cling.support.playqueue.callback.b.a;
-import org.teleal.cling.support.playqueue.callback.b.d;
+import org.teleal.cling.support.playqueue.callback.AppendTracksInQueue;
+import org.teleal.cling.support.playqueue.callback.BackUpQueue;
+import org.teleal.cling.support.playqueue.callback.CreateQueue;
+import org.teleal.cling.support.playqueue.callback.DeleteQueue;
+import org.teleal.cling.support.playqueue.callback.GetQueueLoopMode;
+import org.teleal.cling.support.playqueue.callback.GetQueueOnline;
+import org.teleal.cling.support.playqueue.callback.PlayQueueWithIndex;
+import org.teleal.cling.support.playqueue.callback.ReplaceQueue;
+import org.teleal.cling.support.playqueue.callback.SearchQueueOnline;
+import org.teleal.cling.support.playqueue.callback.SetQueueLoopMode;
+import org.teleal.cling.support.playqueue.callback.SetQueueRecord;
+import org.teleal.cling.support.playqueue.callback.SetSongsRecord;
+import org.teleal.cling.support.playqueue.callback.UserRegister;
+import org.teleal.cling.support.playqueue.callback.keymapping.GetKeyMapping;
+import org.teleal.cling.support.playqueue.callback.keymapping.SetKeyMapping;
 import org.teleal.cling.support.playqueue.callback.browsequeue.BrowseQueue;
 
 /**
@@ -48,7 +48,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
         Service service = WiimuServiceScanner.findPlayQueueService(mediaRender);
 
 
-        ActionCallback mActionCallback = new a_2(service, queueContext) {
+        ActionCallback mActionCallback = new AppendTracksInQueue(service, queueContext) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation,
                                 String defaultMsg) {
@@ -90,7 +90,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
         Service service = WiimuServiceScanner.findPlayQueueService(mediaRender);
 
 
-        ActionCallback mActionCallback = new c_2(service, queueContext) {
+        ActionCallback mActionCallback = new BackUpQueue(service, queueContext) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation,
                                 String defaultMsg) {
@@ -148,7 +148,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
     public void createQueue(String queueContext, Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findPlayQueueService(mediaRender);
 
-        ActionCallback mActionCallback = new e(service, queueContext) {
+        ActionCallback mActionCallback = new CreateQueue(service, queueContext) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation,
                                 String defaultMsg) {
@@ -173,7 +173,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
 
         Service service = WiimuServiceScanner.findPlayQueueService(mediaRender);
 
-        ActionCallback mActionCallback = new f(service, queueName) {
+        ActionCallback mActionCallback = new DeleteQueue(service, queueName) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation,
                                 String defaultMsg) {
@@ -198,7 +198,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
     public void getKeyMapping(Device mediaRender, IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findPlayQueueService(mediaRender);
 
-        ActionCallback mActionCallback = new a(service) {
+        ActionCallback mActionCallback = new GetKeyMapping(service) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation,
                                 String defaultMsg) {
@@ -223,7 +223,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
     public void getQueueLoopMode(Device mediaRender, IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findPlayQueueService(mediaRender);
 
-        ActionCallback mActionCallback = new h(service) {
+        ActionCallback mActionCallback = new GetQueueLoopMode(service) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation,
                                 String defaultMsg) {
@@ -270,7 +270,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
 
         // The index is wrapped as an unsigned four-byte value. A negative index is rejected by
         // that type before any request is made.
-        ActionCallback mActionCallback = new j(service, queueName, new UnsignedIntegerFourBytes(index)) {
+        ActionCallback mActionCallback = new PlayQueueWithIndex(service, queueName, new UnsignedIntegerFourBytes(index)) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation,
                                 String defaultMsg) {
@@ -310,7 +310,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
     public void replaceQueue(String queueContext, Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findPlayQueueService(mediaRender);
 
-        ActionCallback mActionCallback = new n(service, queueContext) {
+        ActionCallback mActionCallback = new ReplaceQueue(service, queueContext) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation,
                                 String defaultMsg) {
@@ -335,7 +335,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
     public void setKeyMapping(String queueContext, Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findPlayQueueService(mediaRender);
 
-        ActionCallback mActionCallback = new d(service, queueContext) {
+        ActionCallback mActionCallback = new SetKeyMapping(service, queueContext) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation,
                                 String defaultMsg) {
@@ -362,7 +362,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
         // WiimuQueueLoopMode constants changes the value sent here and how getQueueLoopMode
         // decodes the reply. A null loopMode fails here, before any action is built.
         int loop_mode = loopMode.ordinal();
-        ActionCallback mActionCallback = new p(service, loop_mode) {
+        ActionCallback mActionCallback = new SetQueueLoopMode(service, loop_mode) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation,
                                 String defaultMsg) {
@@ -398,7 +398,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
         Service service = WiimuServiceScanner.findPlayQueueService(mediaRender);
 
         // queueLimit is passed through as given, with no range check in this method.
-        ActionCallback mActionCallback = new o(service, queueName, searchKey, queueLimit) {
+        ActionCallback mActionCallback = new SearchQueueOnline(service, queueName, searchKey, queueLimit) {
             @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {
@@ -431,7 +431,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
 
         // queueName, queueID and action are passed through unchanged. Validating them is up to the
         // caller.
-        ActionCallback mActionCallback = new r(service, queueName, queueID, action) {
+        ActionCallback mActionCallback = new SetQueueRecord(service, queueName, queueID, action) {
             @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {
@@ -458,7 +458,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
 
         // queueName, songID and action are passed through unchanged. Validating them is up to the
         // caller.
-        ActionCallback mActionCallback = new s(service, queueName, songID, action) {
+        ActionCallback mActionCallback = new SetSongsRecord(service, queueName, songID, action) {
             @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {
@@ -484,7 +484,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
         Service service = WiimuServiceScanner.findPlayQueueService(mediaRender);
 
         // userName and password are passed through unchanged in the action arguments.
-        ActionCallback mActionCallback = new t(service, queueName, userName, password) {
+        ActionCallback mActionCallback = new UserRegister(service, queueName, userName, password) {
             @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {
@@ -511,7 +511,7 @@ public class WiimuPlayQueueImpl implements IWiimuPlayQueue {
 
         // All five query values are passed through in this order. queueLimit is sent as a plain
         // int with no range check in this method.
-        ActionCallback mActionCallback = new i(service, queueName, queueID, queueType, queueLimit, queueAutoInsert) {
+        ActionCallback mActionCallback = new GetQueueOnline(service, queueName, queueID, queueType, queueLimit, queueAutoInsert) {
             @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {

@@ -13,13 +13,13 @@ import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.renderingcontrol.callback.a.e;
-import org.teleal.cling.support.renderingcontrol.callback.b;
-import org.teleal.cling.support.renderingcontrol.callback.c;
-import org.teleal.cling.support.renderingcontrol.callback.d;
-import org.teleal.cling.support.renderingcontrol.callback.f;
-import org.teleal.cling.support.renderingcontrol.callback.g;
-import org.teleal.cling.support.renderingcontrol.callback.h;
+import org.teleal.cling.support.renderingcontrol.callback.alarm.SetAlarmQueue;
+import org.teleal.cling.support.renderingcontrol.callback.GetControlDeviceInfo;
+import org.teleal.cling.support.renderingcontrol.callback.GetMute;
+import org.teleal.cling.support.renderingcontrol.callback.GetVolume;
+import org.teleal.cling.support.renderingcontrol.callback.SetChannel;
+import org.teleal.cling.support.renderingcontrol.callback.SetMute;
+import org.teleal.cling.support.renderingcontrol.callback.SetVolume;
 
 /**
  * Rendering-control actions for one media renderer. Each implemented method looks up the
@@ -33,7 +33,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
     @Override
     public void getChannel(Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);
-        ActionCallback actionCallback = new org.teleal.cling.support.renderingcontrol.callback.a_2(service) {
+        ActionCallback actionCallback = new org.teleal.cling.support.renderingcontrol.callback.GetChannel(service) {
             // Left empty because the channel is read from the output map in success instead.
             @Override
             public void received(ActionInvocation actionInvocation, int currentChannel) {
@@ -76,7 +76,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);
         // No per-value hook is overridden, so every output argument reaches the caller unchanged
         // in one map.
-        ActionCallback actionCallback = new b(service) {
+        ActionCallback actionCallback = new GetControlDeviceInfo(service) {
             @Override
             public void failure(ActionInvocation actionInvocation, UpnpResponse response, String defaultMsg) {
                 if (callback != null) {                    
@@ -107,7 +107,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
     public void getMute(Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);
         // Mute state is not parsed here; the caller gets it as it appears in the output map.
-        ActionCallback actionCallback = new c(service) {
+        ActionCallback actionCallback = new GetMute(service) {
             @Override
             public void received(ActionInvocation actionInvocation, String currentMute) {
             }
@@ -133,7 +133,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
     public void getVolume(Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);
         // Volume is not parsed here; the caller gets it as it appears in the output map.
-        ActionCallback actionCallback = new d(service) {
+        ActionCallback actionCallback = new GetVolume(service) {
             @Override
             public void received(ActionInvocation actionInvocation, int currentVolume) {
             }
@@ -184,7 +184,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
         // by the same index. Reordering or inserting constants changes what is sent and read back.
         // A null channel throws NullPointerException before any request is made.
         int chan = channel.ordinal();
-        ActionCallback actionCallback = new f(service, chan) {
+        ActionCallback actionCallback = new SetChannel(service, chan) {
            @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {
@@ -214,7 +214,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
     @Override
     public void setMute(boolean desiredMute, Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);
-        ActionCallback actionCallback = new g(service, desiredMute) {
+        ActionCallback actionCallback = new SetMute(service, desiredMute) {
            @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {
@@ -236,7 +236,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
     public void setVolume(int volume, Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);
         // The volume is forwarded as given, with no range check on this side.
-        ActionCallback actionCallback = new h(service, volume) {
+        ActionCallback actionCallback = new SetVolume(service, volume) {
             @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {
@@ -259,7 +259,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);   
         // alarmContext is passed through unchanged; its format is whatever the renderer's alarm
         // action expects.
-        ActionCallback actionCallback = new e(service, alarmContext) {
+        ActionCallback actionCallback = new SetAlarmQueue(service, alarmContext) {
             @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {
@@ -282,7 +282,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);   
         // Uses the same rendering-control service as the volume and mute actions, and alarmName
         // selects the entry.
-        ActionCallback actionCallback = new org.teleal.cling.support.renderingcontrol.callback.a.c(service, alarmName) {
+        ActionCallback actionCallback = new org.teleal.cling.support.renderingcontrol.callback.alarm.DeleteAlarmQueue(service, alarmName) {
             @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {
@@ -303,7 +303,7 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
     @Override
     public void getAlarmQueue(String alarmName, Device mediaRender, final IWiimuActionCallback callback) throws Exception {
         Service service = WiimuServiceScanner.findRenderingControlService(mediaRender);   
-        ActionCallback actionCallback = new org.teleal.cling.support.renderingcontrol.callback.a.d(service, alarmName) {
+        ActionCallback actionCallback = new org.teleal.cling.support.renderingcontrol.callback.alarm.GetAlarmQueue(service, alarmName) {
             @Override
             public void success(ActionInvocation invocation) {
                 if (callback != null) {

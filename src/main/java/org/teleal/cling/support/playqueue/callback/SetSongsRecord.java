@@ -6,13 +6,15 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * Abstract SetQueueLoopMode callback. LoopMode is the ordinal of WiimuQueueLoopMode.
+ * Abstract SetSongsRecord callback.
  */
-public abstract class p extends ActionCallback {
+public abstract class SetSongsRecord extends ActionCallback {
 
-    public p(Service service, int LoopMode) {
-        super(new ActionInvocation(service.getAction("SetQueueLoopMode")));
-        getActionInvocation().setInput("LoopMode", LoopMode);
+    public SetSongsRecord(Service service, String QueueName, String SongID, String Action) {
+        super(new ActionInvocation(service.getAction("SetSongsRecord")));
+        getActionInvocation().setInput("QueueName", QueueName);
+        getActionInvocation().setInput("SongID", SongID);
+        getActionInvocation().setInput("Action", Action);
     }
 
     @Override

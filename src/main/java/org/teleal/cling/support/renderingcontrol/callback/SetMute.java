@@ -1,4 +1,4 @@
-package org.teleal.cling.support.renderingcontrol.callback.a;
+package org.teleal.cling.support.renderingcontrol.callback;
 
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
@@ -7,14 +7,15 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
- * Abstract DeleteAlarmQueue callback (instance 0).
+ * Abstract SetMute callback (instance 0, Master channel).
  */
-public abstract class c extends ActionCallback {
+public abstract class SetMute extends ActionCallback {
 
-    public c(Service service, String AlarmName) {
-        super(new ActionInvocation(service.getAction("DeleteAlarmQueue")));
+    public SetMute(Service service, boolean desiredMute) {
+        super(new ActionInvocation(service.getAction("SetMute")));
         getActionInvocation().setInput("InstanceID", new UnsignedIntegerFourBytes(0));
-        getActionInvocation().setInput("AlarmName", AlarmName);
+        getActionInvocation().setInput("Channel", "Master");
+        getActionInvocation().setInput("DesiredMute", desiredMute);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package org.teleal.cling.support.renderingcontrol.callback;
+package org.teleal.cling.support.renderingcontrol.callback.alarm;
 
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
@@ -7,15 +7,14 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
- * Abstract SetMute callback (instance 0, Master channel).
+ * Abstract GetAlarmQueue callback (instance 0); the outputs are read by the caller.
  */
-public abstract class g extends ActionCallback {
+public abstract class GetAlarmQueue extends ActionCallback {
 
-    public g(Service service, boolean desiredMute) {
-        super(new ActionInvocation(service.getAction("SetMute")));
+    public GetAlarmQueue(Service service, String AlarmName) {
+        super(new ActionInvocation(service.getAction("GetAlarmQueue")));
         getActionInvocation().setInput("InstanceID", new UnsignedIntegerFourBytes(0));
-        getActionInvocation().setInput("Channel", "Master");
-        getActionInvocation().setInput("DesiredMute", desiredMute);
+        getActionInvocation().setInput("AlarmName", AlarmName);
     }
 
     @Override

@@ -7,24 +7,26 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
- * Abstract SetVolume callback (instance 0, Master channel).
+ * Abstract GetMute callback (instance 0, Master channel). success hands the CurrentMute output as
+ * sent by the device to received.
  */
-public abstract class h extends ActionCallback {
+public abstract class GetMute extends ActionCallback {
 
-    public h(Service service, int newVolume) {
-        super(new ActionInvocation(service.getAction("SetVolume")));
+    public GetMute(Service service) {
+        super(new ActionInvocation(service.getAction("GetMute")));
         getActionInvocation().setInput("InstanceID", new UnsignedIntegerFourBytes(0));
         getActionInvocation().setInput("Channel", "Master");
-        getActionInvocation().setInput("DesiredVolume", newVolume);
     }
 
     @Override
     public void success(ActionInvocation invocation) {
-
+        received(invocation, invocation.getOutput("CurrentMute").toString());
     }
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
 
     }
+
+    public abstract void received(ActionInvocation invocation, String currentMute);
 }

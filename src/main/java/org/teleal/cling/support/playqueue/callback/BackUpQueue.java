@@ -6,15 +6,13 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * Abstract SetSongsRecord callback.
+ * Abstract BackUpQueue callback. QueueContext is the only input.
  */
-public abstract class s extends ActionCallback {
+public abstract class BackUpQueue extends ActionCallback {
 
-    public s(Service service, String QueueName, String SongID, String Action) {
-        super(new ActionInvocation(service.getAction("SetSongsRecord")));
-        getActionInvocation().setInput("QueueName", QueueName);
-        getActionInvocation().setInput("SongID", SongID);
-        getActionInvocation().setInput("Action", Action);
+    public BackUpQueue(Service service, String QueueContext) {
+        super(new ActionInvocation(service.getAction("BackUpQueue")));
+        getActionInvocation().setInput("QueueContext", QueueContext);
     }
 
     @Override

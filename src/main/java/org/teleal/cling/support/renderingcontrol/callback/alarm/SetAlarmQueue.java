@@ -1,4 +1,4 @@
-package org.teleal.cling.support.renderingcontrol.callback;
+package org.teleal.cling.support.renderingcontrol.callback.alarm;
 
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
@@ -7,14 +7,14 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
- * Abstract SetChannel callback (instance 0); the channel is a WiimuBoxChannel ordinal.
+ * Abstract SetAlarmQueue callback (instance 0).
  */
-public abstract class f extends ActionCallback {
+public abstract class SetAlarmQueue extends ActionCallback {
 
-    public f(Service service, int channel) {
-        super(new ActionInvocation(service.getAction("SetChannel")));
+    public SetAlarmQueue(Service service, String AlarmContext) {
+        super(new ActionInvocation(service.getAction("SetAlarmQueue")));
         getActionInvocation().setInput("InstanceID", new UnsignedIntegerFourBytes(0));
-        getActionInvocation().setInput("DesiredChannel", channel);
+        getActionInvocation().setInput("AlarmContext", AlarmContext);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package org.teleal.cling.support.renderingcontrol.callback.a;
+package org.teleal.cling.support.renderingcontrol.callback;
 
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
@@ -7,14 +7,14 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
- * Abstract SetAlarmQueue callback (instance 0).
+ * Abstract SetChannel callback (instance 0); the channel is a WiimuBoxChannel ordinal.
  */
-public abstract class e extends ActionCallback {
+public abstract class SetChannel extends ActionCallback {
 
-    public e(Service service, String AlarmContext) {
-        super(new ActionInvocation(service.getAction("SetAlarmQueue")));
+    public SetChannel(Service service, int channel) {
+        super(new ActionInvocation(service.getAction("SetChannel")));
         getActionInvocation().setInput("InstanceID", new UnsignedIntegerFourBytes(0));
-        getActionInvocation().setInput("AlarmContext", AlarmContext);
+        getActionInvocation().setInput("DesiredChannel", channel);
     }
 
     @Override

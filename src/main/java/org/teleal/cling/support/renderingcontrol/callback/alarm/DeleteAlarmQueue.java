@@ -1,4 +1,4 @@
-package org.teleal.cling.support.renderingcontrol.callback.a;
+package org.teleal.cling.support.renderingcontrol.callback.alarm;
 
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
@@ -7,12 +7,12 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
- * Abstract GetAlarmQueue callback (instance 0); the outputs are read by the caller.
+ * Abstract DeleteAlarmQueue callback (instance 0).
  */
-public abstract class d extends ActionCallback {
+public abstract class DeleteAlarmQueue extends ActionCallback {
 
-    public d(Service service, String AlarmName) {
-        super(new ActionInvocation(service.getAction("GetAlarmQueue")));
+    public DeleteAlarmQueue(Service service, String AlarmName) {
+        super(new ActionInvocation(service.getAction("DeleteAlarmQueue")));
         getActionInvocation().setInput("InstanceID", new UnsignedIntegerFourBytes(0));
         getActionInvocation().setInput("AlarmName", AlarmName);
     }

@@ -11,28 +11,28 @@ import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
  * All constructors are private, so only code inside this class can create it. It builds a
  * GetQueueIndex invocation with the QueueName input.
  */
-public final class g extends ActionCallback {
+public final class GetQueueIndex extends ActionCallback {
 
-    private g(ActionInvocation invocation, ControlPoint controlPoint) {
+    private GetQueueIndex(ActionInvocation invocation, ControlPoint controlPoint) {
         super(invocation, controlPoint);
     }
 
-    private g(ActionInvocation invocation) {
+    private GetQueueIndex(ActionInvocation invocation) {
         super(invocation);
     }
 
-    private g(Service service) {
+    private GetQueueIndex(Service service) {
         this(new UnsignedIntegerFourBytes(0), service);
     }
 
     /**
      * This chain always ends with a null QueueName.
      */
-    private g(UnsignedIntegerFourBytes instanceId, Service service) {
+    private GetQueueIndex(UnsignedIntegerFourBytes instanceId, Service service) {
         this(service, null);
     }
 
-    private g(Service service, String QueueName) {
+    private GetQueueIndex(Service service, String QueueName) {
         // QueueName is the only input set.
         super(new ActionInvocation(service.getAction("GetQueueIndex")));
         getActionInvocation().setInput("QueueName", QueueName);

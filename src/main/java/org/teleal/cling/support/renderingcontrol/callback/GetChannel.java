@@ -7,20 +7,19 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
- * Abstract GetVolume callback (instance 0, Master channel). success hands the CurrentVolume output to
- * received.
+ * Abstract GetChannel callback (instance 0). success hands the CurrentChannel output, a decimal
+ * WiimuBoxChannel ordinal, to received.
  */
-public abstract class d extends ActionCallback {
+public abstract class GetChannel extends ActionCallback {
 
-    public d(Service service) {
-        super(new ActionInvocation(service.getAction("GetVolume")));
+    public GetChannel(Service service) {
+        super(new ActionInvocation(service.getAction("GetChannel")));
         getActionInvocation().setInput("InstanceID", new UnsignedIntegerFourBytes(0));
-        getActionInvocation().setInput("Channel", "Master");
     }
 
     @Override
     public void success(ActionInvocation invocation) {
-        received(invocation, Integer.parseInt(invocation.getOutput("CurrentVolume").toString().trim()));
+        received(invocation, Integer.parseInt(invocation.getOutput("CurrentChannel").toString().trim()));
     }
 
     @Override
@@ -28,5 +27,5 @@ public abstract class d extends ActionCallback {
 
     }
 
-    public abstract void received(ActionInvocation invocation, int currentVolume);
+    public abstract void received(ActionInvocation invocation, int currentChannel);
 }

@@ -1,4 +1,4 @@
-package org.teleal.cling.support.playqueue.callback.b;
+package org.teleal.cling.support.playqueue.callback;
 
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
@@ -6,12 +6,13 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * Abstract GetKeyMapping callback. No inputs; the mapping comes back as QueueContext.
+ * Abstract ReplaceQueue callback. QueueContext is the only input.
  */
-public abstract class a extends ActionCallback {
+public abstract class ReplaceQueue extends ActionCallback {
 
-    public a(Service service) {
-        super(new ActionInvocation(service.getAction("GetKeyMapping")));
+    public ReplaceQueue(Service service, String QueueContext) {
+        super(new ActionInvocation(service.getAction("ReplaceQueue")));
+        getActionInvocation().setInput("QueueContext", QueueContext);
     }
 
     @Override

@@ -6,13 +6,13 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * Abstract ReplaceQueue callback. QueueContext is the only input.
+ * Abstract DeleteQueue callback. QueueName is the only input.
  */
-public abstract class n extends ActionCallback {
+public abstract class DeleteQueue extends ActionCallback {
 
-    public n(Service service, String QueueContext) {
-        super(new ActionInvocation(service.getAction("ReplaceQueue")));
-        getActionInvocation().setInput("QueueContext", QueueContext);
+    public DeleteQueue(Service service, String QueueName) {
+        super(new ActionInvocation(service.getAction("DeleteQueue")));
+        getActionInvocation().setInput("QueueName", QueueName);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package org.teleal.cling.support.playqueue.callback;
+package org.teleal.cling.support.playqueue.callback.keymapping;
 
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
@@ -6,12 +6,12 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * Abstract BackUpQueue callback. QueueContext is the only input.
+ * Abstract SetKeyMapping callback. QueueContext carries the key mappings.
  */
-public abstract class c_2 extends ActionCallback {
+public abstract class SetKeyMapping extends ActionCallback {
 
-    public c_2(Service service, String QueueContext) {
-        super(new ActionInvocation(service.getAction("BackUpQueue")));
+    public SetKeyMapping(Service service, String QueueContext) {
+        super(new ActionInvocation(service.getAction("SetKeyMapping")));
         getActionInvocation().setInput("QueueContext", QueueContext);
     }
 

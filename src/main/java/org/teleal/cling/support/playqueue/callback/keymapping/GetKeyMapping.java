@@ -1,4 +1,4 @@
-package org.teleal.cling.support.playqueue.callback.b;
+package org.teleal.cling.support.playqueue.callback.keymapping;
 
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
@@ -6,13 +6,12 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * Abstract SetKeyMapping callback. QueueContext carries the key mappings.
+ * Abstract GetKeyMapping callback. No inputs; the mapping comes back as QueueContext.
  */
-public abstract class d extends ActionCallback {
+public abstract class GetKeyMapping extends ActionCallback {
 
-    public d(Service service, String QueueContext) {
-        super(new ActionInvocation(service.getAction("SetKeyMapping")));
-        getActionInvocation().setInput("QueueContext", QueueContext);
+    public GetKeyMapping(Service service) {
+        super(new ActionInvocation(service.getAction("GetKeyMapping")));
     }
 
     @Override

@@ -8,41 +8,41 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
- * Abstract AppendTracksInQueue callback. QueueContext is the only input set on the invocation.
+ * Abstract CreateQueue callback. QueueContext is the only input set on the invocation.
  */
-public abstract class a_2
+public abstract class CreateQueue
         extends ActionCallback {
 
-    public a_2(ActionInvocation invocation, ControlPoint controlPoint) {
+    public CreateQueue(ActionInvocation invocation, ControlPoint controlPoint) {
         super(invocation, controlPoint);
     }
 
-    public a_2(ActionInvocation invocation) {
+    public CreateQueue(ActionInvocation invocation) {
         super(invocation);
     }
 
     /**
      * Uses instance 0 and a null QueueContext.
      */
-    public a_2(Service service) {
+    public CreateQueue(Service service) {
         this(new UnsignedIntegerFourBytes(0), service);
     }
 
-    public a_2(UnsignedIntegerFourBytes instanceId, Service service) {
+    public CreateQueue(UnsignedIntegerFourBytes instanceId, Service service) {
         this(instanceId, service, null);
     }
 
     /**
      * Instance ID defaults to 0.
      */
-    public a_2(Service service, String QueueContext) {
+    public CreateQueue(Service service, String QueueContext) {
         this(new UnsignedIntegerFourBytes(0), service, QueueContext);
     }
 
-    public a_2(UnsignedIntegerFourBytes instanceId, Service service, String QueueContext) {
+    public CreateQueue(UnsignedIntegerFourBytes instanceId, Service service, String QueueContext) {
         // The action is looked up by name on the given service, and QueueContext is then set on
         // it.
-        super(new ActionInvocation(service.getAction("AppendTracksInQueue")));
+        super(new ActionInvocation(service.getAction("CreateQueue")));
         getActionInvocation().setInput("QueueContext", QueueContext);
     }
 

@@ -6,15 +6,13 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * Abstract SetQueueRecord callback.
+ * Abstract SetQueueLoopMode callback. LoopMode is the ordinal of WiimuQueueLoopMode.
  */
-public abstract class r extends ActionCallback {
+public abstract class SetQueueLoopMode extends ActionCallback {
 
-    public r(Service service, String QueueName, String QueueID, String Action) {
-        super(new ActionInvocation(service.getAction("SetQueueRecord")));
-        getActionInvocation().setInput("QueueName", QueueName);
-        getActionInvocation().setInput("QueueID", QueueID);
-        getActionInvocation().setInput("Action", Action);
+    public SetQueueLoopMode(Service service, int LoopMode) {
+        super(new ActionInvocation(service.getAction("SetQueueLoopMode")));
+        getActionInvocation().setInput("LoopMode", LoopMode);
     }
 
     @Override

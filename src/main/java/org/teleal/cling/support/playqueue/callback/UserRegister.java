@@ -8,9 +8,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Abstract UserRegister callback.
  */
-public abstract class t extends ActionCallback {
+public abstract class UserRegister extends ActionCallback {
 
-    public t(Service service, String QueueName, String UserName, String PassWord) {
+    public UserRegister(Service service, String QueueName, String UserName, String PassWord) {
         super(new ActionInvocation(service.getAction("UserRegister")));
         getActionInvocation().setInput("QueueName", QueueName);
         getActionInvocation().setInput("UserName", UserName);

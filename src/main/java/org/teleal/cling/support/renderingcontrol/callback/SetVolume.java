@@ -7,13 +7,15 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
- * Abstract GetControlDeviceInfo callback (instance 0); the outputs are read by the caller.
+ * Abstract SetVolume callback (instance 0, Master channel).
  */
-public abstract class b extends ActionCallback {
+public abstract class SetVolume extends ActionCallback {
 
-    public b(Service service) {
-        super(new ActionInvocation(service.getAction("GetControlDeviceInfo")));
+    public SetVolume(Service service, int newVolume) {
+        super(new ActionInvocation(service.getAction("SetVolume")));
         getActionInvocation().setInput("InstanceID", new UnsignedIntegerFourBytes(0));
+        getActionInvocation().setInput("Channel", "Master");
+        getActionInvocation().setInput("DesiredVolume", newVolume);
     }
 
     @Override

@@ -8,21 +8,21 @@ import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 /**
  * Abstract GetQueueLoopMode callback. No input arguments are set on the invocation here.
  */
-public abstract class h
+public abstract class GetQueueLoopMode
         extends ActionCallback {
 
-    protected h(ActionInvocation actionInvocation) {
+    protected GetQueueLoopMode(ActionInvocation actionInvocation) {
         super(actionInvocation);
     }
 
-    public h(UnsignedIntegerFourBytes instanceId, Service service) {
+    public GetQueueLoopMode(UnsignedIntegerFourBytes instanceId, Service service) {
         super(new ActionInvocation(service.getAction("GetQueueLoopMode")));
     }
 
     /**
      * Instance ID defaults to 0.
      */
-    public h(Service service) {
+    public GetQueueLoopMode(Service service) {
         this(new UnsignedIntegerFourBytes(0), service);
     }
 }

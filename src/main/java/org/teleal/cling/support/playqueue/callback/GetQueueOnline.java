@@ -6,26 +6,26 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * Abstract SearchQueueOnline callback; success hands the QueueContext output to received.
+ * Abstract GetQueueOnline callback.
  */
-public abstract class o extends ActionCallback {
+public abstract class GetQueueOnline extends ActionCallback {
 
-    public o(Service service, String QueueName, String SearchKey, int QueueLimit) {
-        super(new ActionInvocation(service.getAction("SearchQueueOnline")));
+    public GetQueueOnline(Service service, String QueueName, String QueueID, String QueueType, int QueueLimit, String QueueAutoInsert) {
+        super(new ActionInvocation(service.getAction("GetQueueOnline")));
         getActionInvocation().setInput("QueueName", QueueName);
-        getActionInvocation().setInput("SearchKey", SearchKey);
+        getActionInvocation().setInput("QueueID", QueueID);
+        getActionInvocation().setInput("QueueType", QueueType);
         getActionInvocation().setInput("QueueLimit", QueueLimit);
+        getActionInvocation().setInput("QueueAutoInsert", QueueAutoInsert);
     }
 
     @Override
     public void success(ActionInvocation invocation) {
-        received(String.valueOf(invocation.getInput("QueueName")), invocation.getOutput("QueueContext"));
+
     }
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
 
     }
-
-    public abstract void received(String QueueName, Object obj);
 }

@@ -8,41 +8,41 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
- * Abstract CreateQueue callback. QueueContext is the only input set on the invocation.
+ * Abstract AppendTracksInQueue callback. QueueContext is the only input set on the invocation.
  */
-public abstract class e
+public abstract class AppendTracksInQueue
         extends ActionCallback {
 
-    public e(ActionInvocation invocation, ControlPoint controlPoint) {
+    public AppendTracksInQueue(ActionInvocation invocation, ControlPoint controlPoint) {
         super(invocation, controlPoint);
     }
 
-    public e(ActionInvocation invocation) {
+    public AppendTracksInQueue(ActionInvocation invocation) {
         super(invocation);
     }
 
     /**
      * Uses instance 0 and a null QueueContext.
      */
-    public e(Service service) {
+    public AppendTracksInQueue(Service service) {
         this(new UnsignedIntegerFourBytes(0), service);
     }
 
-    public e(UnsignedIntegerFourBytes instanceId, Service service) {
+    public AppendTracksInQueue(UnsignedIntegerFourBytes instanceId, Service service) {
         this(instanceId, service, null);
     }
 
     /**
      * Instance ID defaults to 0.
      */
-    public e(Service service, String QueueContext) {
+    public AppendTracksInQueue(Service service, String QueueContext) {
         this(new UnsignedIntegerFourBytes(0), service, QueueContext);
     }
 
-    public e(UnsignedIntegerFourBytes instanceId, Service service, String QueueContext) {
+    public AppendTracksInQueue(UnsignedIntegerFourBytes instanceId, Service service, String QueueContext) {
         // The action is looked up by name on the given service, and QueueContext is then set on
         // it.
-        super(new ActionInvocation(service.getAction("CreateQueue")));
+        super(new ActionInvocation(service.getAction("AppendTracksInQueue")));
         getActionInvocation().setInput("QueueContext", QueueContext);
     }
 

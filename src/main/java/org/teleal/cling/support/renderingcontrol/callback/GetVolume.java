@@ -7,19 +7,20 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
- * Abstract GetChannel callback (instance 0). success hands the CurrentChannel output, a decimal
- * WiimuBoxChannel ordinal, to received.
+ * Abstract GetVolume callback (instance 0, Master channel). success hands the CurrentVolume output to
+ * received.
  */
-public abstract class a_2 extends ActionCallback {
+public abstract class GetVolume extends ActionCallback {
 
-    public a_2(Service service) {
-        super(new ActionInvocation(service.getAction("GetChannel")));
+    public GetVolume(Service service) {
+        super(new ActionInvocation(service.getAction("GetVolume")));
         getActionInvocation().setInput("InstanceID", new UnsignedIntegerFourBytes(0));
+        getActionInvocation().setInput("Channel", "Master");
     }
 
     @Override
     public void success(ActionInvocation invocation) {
-        received(invocation, Integer.parseInt(invocation.getOutput("CurrentChannel").toString().trim()));
+        received(invocation, Integer.parseInt(invocation.getOutput("CurrentVolume").toString().trim()));
     }
 
     @Override
@@ -27,5 +28,5 @@ public abstract class a_2 extends ActionCallback {
 
     }
 
-    public abstract void received(ActionInvocation invocation, int currentChannel);
+    public abstract void received(ActionInvocation invocation, int currentVolume);
 }

@@ -7,26 +7,22 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
- * Abstract GetMute callback (instance 0, Master channel). success hands the CurrentMute output as
- * sent by the device to received.
+ * Abstract GetControlDeviceInfo callback (instance 0); the outputs are read by the caller.
  */
-public abstract class c extends ActionCallback {
+public abstract class GetControlDeviceInfo extends ActionCallback {
 
-    public c(Service service) {
-        super(new ActionInvocation(service.getAction("GetMute")));
+    public GetControlDeviceInfo(Service service) {
+        super(new ActionInvocation(service.getAction("GetControlDeviceInfo")));
         getActionInvocation().setInput("InstanceID", new UnsignedIntegerFourBytes(0));
-        getActionInvocation().setInput("Channel", "Master");
     }
 
     @Override
     public void success(ActionInvocation invocation) {
-        received(invocation, invocation.getOutput("CurrentMute").toString());
+
     }
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
 
     }
-
-    public abstract void received(ActionInvocation invocation, String currentMute);
 }

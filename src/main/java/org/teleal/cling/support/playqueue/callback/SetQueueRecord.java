@@ -6,13 +6,15 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * Abstract DeleteQueue callback. QueueName is the only input.
+ * Abstract SetQueueRecord callback.
  */
-public abstract class f extends ActionCallback {
+public abstract class SetQueueRecord extends ActionCallback {
 
-    public f(Service service, String QueueName) {
-        super(new ActionInvocation(service.getAction("DeleteQueue")));
+    public SetQueueRecord(Service service, String QueueName, String QueueID, String Action) {
+        super(new ActionInvocation(service.getAction("SetQueueRecord")));
         getActionInvocation().setInput("QueueName", QueueName);
+        getActionInvocation().setInput("QueueID", QueueID);
+        getActionInvocation().setInput("Action", Action);
     }
 
     @Override

@@ -10,32 +10,32 @@ import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 /**
  * Abstract PlayQueueWithIndex callback that sets the QueueName and Index inputs.
  */
-public abstract class j
+public abstract class PlayQueueWithIndex
         extends ActionCallback {
 
-    public j(ActionInvocation invocation, ControlPoint controlPoint) {
+    public PlayQueueWithIndex(ActionInvocation invocation, ControlPoint controlPoint) {
         super(invocation, controlPoint);
     }
 
-    public j(ActionInvocation invocation) {
+    public PlayQueueWithIndex(ActionInvocation invocation) {
         super(invocation);
     }
 
     /**
      * With only a service, both QueueName and Index are null.
      */
-    public j(Service service) {
+    public PlayQueueWithIndex(Service service) {
         this(new UnsignedIntegerFourBytes(0), service, null, null);
     }
 
     /**
      * Instance ID defaults to 0.
      */
-    public j(Service service, String QueueName, UnsignedIntegerFourBytes ui4_Index) {
+    public PlayQueueWithIndex(Service service, String QueueName, UnsignedIntegerFourBytes ui4_Index) {
         this(new UnsignedIntegerFourBytes(0), service, QueueName, ui4_Index);
     }
 
-    public j(UnsignedIntegerFourBytes instanceId, Service service, String QueueName, UnsignedIntegerFourBytes ui4_Index) {
+    public PlayQueueWithIndex(UnsignedIntegerFourBytes instanceId, Service service, String QueueName, UnsignedIntegerFourBytes ui4_Index) {
         // The action is looked up by name on the given service. The queue name and the ui4 index
         // are then set as inputs.
         super(new ActionInvocation(service.getAction("PlayQueueWithIndex")));
