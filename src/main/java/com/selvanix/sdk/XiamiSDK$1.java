@@ -3,7 +3,7 @@ package com.selvanix.sdk;
 import android.text.TextUtils;
 
 import com.selvanix.core.api.ApiResponse;
-import com.selvanix.music.a.b.a;
+import com.selvanix.music.a.b.EntityParser;
 import com.selvanix.sdk.entities.MobileInit;
 
 class XiamiSDK$1 extends Thread {
@@ -20,17 +20,17 @@ class XiamiSDK$1 extends Thread {
     public void run() {
         super.run();
         // Ask the server for its host list and switch to it when one is returned
-        ApiResponse apiResponse = (this.this$0.mm.queryMusic("mobile.init", null));
+        ApiResponse apiResponse = (this.this$0.musicApi.queryMusic("mobile.init", null));
         String urls = null;
         if (this.this$0.isResponseValid(apiResponse) && apiResponse.getData() != null) {
-            MobileInit init = (MobileInit) new a(MobileInit.class).parse(apiResponse.getData());
+            MobileInit init = (MobileInit) new EntityParser(MobileInit.class).parse(apiResponse.getData());
             if (init != null) {
                 urls = init.getUrls();
             }
         }
         // Null and empty strings both skip setHost.
         if (!TextUtils.isEmpty(urls)) {
-            this.this$0.mm.setHost(urls);
+            this.this$0.musicApi.setHost(urls);
         }
     }
 }

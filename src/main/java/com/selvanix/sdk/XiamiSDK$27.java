@@ -3,13 +3,13 @@ package com.selvanix.sdk;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvanix.core.api.ApiResponse;
-import com.selvanix.music.a.a.a;
+import com.selvanix.music.a.a.MusicApi;
 import com.selvanix.sdk.callback.ArtistCountInfoCallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class XiamiSDK$27 extends a.a_2 {
+class XiamiSDK$27 extends MusicApi.ResponseCallback {
     final ArtistCountInfoCallback val$callback;
     final XiamiSDK this$0;
 

@@ -1,16 +1,16 @@
 package com.selvanix.sdk;
 
-import com.selvanix.music.a.a.a;
+import com.selvanix.music.a.a.MusicApi;
 
 import java.util.HashMap;
 import java.util.Map;
 
 class XiamiSDK$28 extends Thread {
-    final a.a_2 val$fetchArtistsCountInfoStub;
+    final MusicApi.ResponseCallback val$fetchArtistsCountInfoStub;
     final long val$id;
     final XiamiSDK this$0;
 
-    XiamiSDK$28(XiamiSDK xiamiSDK, long j, a.a_2 countInfoCallback) {
+    XiamiSDK$28(XiamiSDK xiamiSDK, long j, MusicApi.ResponseCallback countInfoCallback) {
         this.this$0 = xiamiSDK;
         this.val$id = j;
         this.val$fetchArtistsCountInfoStub = countInfoCallback;
@@ -23,6 +23,6 @@ class XiamiSDK$28 extends Thread {
     public void run() {
         Map hashMap = new HashMap();
         hashMap.put("id", this.val$id);
-        this.this$0.mm.queryMusic("Artists.countInfo", hashMap, this.val$fetchArtistsCountInfoStub);
+        this.this$0.musicApi.queryMusic("Artists.countInfo", hashMap, this.val$fetchArtistsCountInfoStub);
     }
 }

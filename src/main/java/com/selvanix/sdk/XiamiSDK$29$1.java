@@ -2,11 +2,11 @@ package com.selvanix.sdk;
 
 import com.google.gson.JsonElement;
 import com.selvanix.core.api.ApiResponse;
-import com.selvanix.core.b.f;
-import com.selvanix.music.a.a.a;
+import com.selvanix.core.b.ListParser;
+import com.selvanix.music.a.a.MusicApi;
 import com.selvanix.sdk.entities.OnlineSong;
 
-class XiamiSDK$29$1 extends a.a_2 {
+class XiamiSDK$29$1 extends MusicApi.ResponseCallback {
     final XiamiSDK$29 this$1;
 
     XiamiSDK$29$1(XiamiSDK$29 xiamiSDK$29) {
@@ -21,7 +21,7 @@ class XiamiSDK$29$1 extends a.a_2 {
         if (this.this$1.this$0.isResponseValid(i, apiResponse)) {
             JsonElement jsonElement = apiResponse.getData().getAsJsonObject().get("songs");
             if (jsonElement != null) {
-                this.this$1.val$callback.onResponse(i, f.parseList(jsonElement, new com.selvanix.music.a.b.a(OnlineSong.class)));
+                this.this$1.val$callback.onResponse(i, ListParser.parseList(jsonElement, new com.selvanix.music.a.b.EntityParser(OnlineSong.class)));
                 return;
             }
             this.this$1.val$callback.onResponse(i, null);

@@ -33,6 +33,6 @@ class XiamiSDK$29 implements Runnable {
         }
         Map hashMap = new HashMap();
         hashMap.put("song_ids", stringBuilder.toString());
-        this.this$0.mm.queryMusic("song.list", hashMap, new XiamiSDK$29$1(this));
+        this.this$0.musicApi.queryMusic("song.list", hashMap, new XiamiSDK$29$1(this));
     }
 }

@@ -6,8 +6,9 @@ import android.util.Pair;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvanix.core.api.ApiResponse;
-import com.selvanix.core.b.f;
-import com.selvanix.music.a.b.a;
+import com.selvanix.core.b.ListParser;
+import com.selvanix.music.a.a.MusicApi;
+import com.selvanix.music.a.b.EntityParser;
 import com.selvanix.music.model.RadioCategory;
 import com.selvanix.sdk.callback.ArtistCountInfoCallback;
 import com.selvanix.sdk.callback.OnlineAlbumsCallback;
@@ -47,11 +48,11 @@ import java.util.Map;
  * the existing classes of those names.
  */
 public class XiamiSDK {
-    final com.selvanix.music.a.a.a mm;
+    final MusicApi musicApi;
 
     /** App key and secret come from the settings sdk.appkey and sdk.secret (see AppKeys). */
     public XiamiSDK(Context context) {
-        mm = new com.selvanix.music.a.a.a(context.getApplicationContext());
+        musicApi = new MusicApi(context.getApplicationContext());
         new XiamiSDK$1(this).start();
     }
 
@@ -286,7 +287,7 @@ public class XiamiSDK {
 
     /** The data object of a valid reply, or null. */
     private JsonObject query(String method, Map<String, Object> params) {
-        ApiResponse response = mm.queryMusic(method, params);
+        ApiResponse response = musicApi.queryMusic(method, params);
         if (!isResponseValid(response) || response.getData() == null || !response.getData().isJsonObject()) {
             return null;
         }
@@ -294,7 +295,7 @@ public class XiamiSDK {
     }
 
     private static Object one(JsonObject data, Class cls) {
-        return data == null ? null : new a(cls).parse(data);
+        return data == null ? null : new EntityParser(cls).parse(data);
     }
 
     @SuppressWarnings("unchecked")
@@ -303,7 +304,7 @@ public class XiamiSDK {
             return null;
         }
         JsonElement element = data.get(key);
-        return (List<T>) f.parseList(element, new a(cls));
+        return (List<T>) ListParser.parseList(element, new EntityParser(cls));
     }
 
     private <T> Pair<QueryInfo, List<T>> page(String method, Map<String, Object> params, String key, Class<T> cls) {

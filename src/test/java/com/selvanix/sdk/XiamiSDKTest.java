@@ -101,7 +101,7 @@ public class XiamiSDKTest {
     @Test
     public void invalidResponseAndMissingSongGiveNull() throws Exception {
         XiamiSDK sdk = new XiamiSDK(context());
-        ApiResponse response = sdk.mm.queryMusic("no.such.method", null);
+        ApiResponse response = sdk.musicApi.queryMusic("no.such.method", null);
         assertNotNull(response);
         assertFalse(sdk.isResponseValid(response));
         assertNull(sdk.findSongByIdSync(999, OnlineSong.Quality.H));

@@ -25,7 +25,7 @@ public abstract class WiimuUpnpApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtil2.enabled = enableWiimuLogger();
+        LogUtil.enabled = enableWiimuLogger();
         if (enableSearchDevice()) {
             getWiimuUpnpTemplate().initUpnpSearch();
             int maxAge = getRegisterItemMaintainMaxAgeSeconds();

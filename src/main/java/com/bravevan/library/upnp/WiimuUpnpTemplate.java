@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.StrictMode;
 
 import com.bravevan.library.app.WiimuUpnpApplication;
-import com.bravevan.library.app.LogUtil2;
+import com.bravevan.library.app.LogUtil;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.AndroidUpnpServiceImpl;
@@ -67,7 +67,7 @@ public class WiimuUpnpTemplate{
 			// This flag is set even when the binder is not an AndroidUpnpService. In that case
 			// upnpService stays null and no search starts.
 			serviceIsBinded = true;
-			LogUtil2.log(WiimuUpnpTemplate.UpnpLog, "<<initUpnpSearch onServiceConnected..."+service.getClass().getSimpleName()+":"+(service instanceof AndroidUpnpService));
+			LogUtil.log(WiimuUpnpTemplate.UpnpLog, "<<initUpnpSearch onServiceConnected..."+service.getClass().getSimpleName()+":"+(service instanceof AndroidUpnpService));
 			if (service instanceof AndroidUpnpService) {
 				upnpService = (AndroidUpnpService) service;
 				WiimuUpnpApplication.upnpservice=	upnpService;
@@ -77,7 +77,7 @@ public class WiimuUpnpTemplate{
 				upnpService.getRegistry().addListener(registryListener);
 				upnpService.getControlPoint().search();
 				
-			LogUtil2.log(WiimuUpnpTemplate.UpnpLog, "<<initUpnpSearch On Service Creating  Ssuccess...");
+			LogUtil.log(WiimuUpnpTemplate.UpnpLog, "<<initUpnpSearch On Service Creating  Ssuccess...");
 
 			}
 		}
@@ -91,7 +91,7 @@ public class WiimuUpnpTemplate{
 				upnpService.getRegistry().removeListener(registryListener);
 			upnpService = null;
 			serviceIsBinded = false;
-			LogUtil2.log(WiimuUpnpTemplate.UpnpLog, "<<initUpnpSearch On Service Disconnected Success...");
+			LogUtil.log(WiimuUpnpTemplate.UpnpLog, "<<initUpnpSearch On Service Disconnected Success...");
 		}                          
 	};
 	
@@ -114,7 +114,7 @@ public class WiimuUpnpTemplate{
 		if (rst)
 			serviceIsBinded = true;
 		
-		LogUtil2.log(WiimuUpnpTemplate.UpnpLog, "<<initUpnpSearch has executed."+rst);
+		LogUtil.log(WiimuUpnpTemplate.UpnpLog, "<<initUpnpSearch has executed."+rst);
 		
 		return rst;
 	}
@@ -172,7 +172,7 @@ public class WiimuUpnpTemplate{
 			serviceIsBinded=false;
 		}
 		
-		LogUtil2.log(WiimuUpnpTemplate.UpnpLog, "<<stopUpnpSearch has executed.");
+		LogUtil.log(WiimuUpnpTemplate.UpnpLog, "<<stopUpnpSearch has executed.");
 
 	}
 

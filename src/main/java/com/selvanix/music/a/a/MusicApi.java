@@ -15,11 +15,11 @@ import com.selvanix.core.util.LogUtil;
 import java.util.Map;
 
 /** Calls the SDK server's methods through XiamiClient and reads the replies as ApiResponse. */
-public class a {
+public class MusicApi {
     private final XiamiClient client;
     private final Gson gson = new Gson();
 
-    public a(Context context) {
+    public MusicApi(Context context) {
         client = new XiamiClient(null, context, AppKeys.appKey, new DataSigner());
     }
 
@@ -50,7 +50,7 @@ public class a {
     }
 
     /** Blocking call on the caller's thread; the callback gets status 0 with the reply, or 1 with null. */
-    public void queryMusic(String method, Map params, a_2 callback) {
+    public void queryMusic(String method, Map params, ResponseCallback callback) {
         ApiResponse response = queryMusic(method, params);
         callback.onResponse(response != null ? 0 : 1, response);
     }
@@ -63,7 +63,7 @@ public class a {
         }
     }
 
-    public static abstract class a_2 {
+    public static abstract class ResponseCallback {
         public abstract void onResponse(int status, ApiResponse response);
     }
 }

@@ -8,13 +8,13 @@ import com.google.gson.JsonParseException;
 import com.selvanix.core.util.LogUtil;
 
 /** Binds a JSON element of a reply to an entity class; JSON keys are the field names in lower case with underscores. */
-public class a {
+public class EntityParser {
     static final Gson gson = new GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
     private final Class cls;
 
-    public a(Class cls) {
+    public EntityParser(Class cls) {
         this.cls = cls;
     }
 

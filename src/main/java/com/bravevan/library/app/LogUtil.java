@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logger of the UPnP library; silent unless the application enables it (WiimuUpnpApplication.enableWiimuLogger()).
  */
-public class LogUtil2 {
+public class LogUtil {
 
     static boolean enabled;
 
