@@ -401,7 +401,7 @@ public class ChooseScreenActivity extends BaseActivity implements IDeviceChange 
             synchronized (deviceList) {
                 for (Iterator<DeviceDisplay> iter = deviceList.iterator(); iter.hasNext(); ) {
                     DeviceDisplay display = iter.next();
-                    if (display.getFunctionType() == 1) {
+                    if (display.getFunctionType() == DeviceDisplay.FUNCTION_SOCKET) {
                         iter.remove();
                     } else {
                         ptcount++;

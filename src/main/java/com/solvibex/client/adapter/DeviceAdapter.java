@@ -48,9 +48,9 @@ public class DeviceAdapter extends BaseAdapter {
         }
         DeviceDisplay device = getItem(i);
         // Only types 1 and 0 set an icon. Any other type keeps the icon of the recycled view.
-        if (device.getFunctionType() == 1) {
+        if (device.getFunctionType() == DeviceDisplay.FUNCTION_SOCKET) {
             deviceView.getmDeviceImg().setImageResource(R.mipmap.icon_sh1_log);
-        } else if (device.getFunctionType() == 0) {
+        } else if (device.getFunctionType() == DeviceDisplay.FUNCTION_UPNP) {
             deviceView.getmDeviceImg().setImageResource(R.mipmap.icon_multiroom_device);
         }
 

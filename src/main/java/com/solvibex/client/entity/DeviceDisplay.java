@@ -2,6 +2,7 @@ package com.solvibex.client.entity;
 
 import com.bravevan.library.utils.WiimuDeviceIPUtils;
 import com.solvibex.client.entity.slave_list.Slave_list;
+import com.solvibex.client.util.DeviceUtil;
 
 import java.io.Serializable;
 
@@ -105,9 +106,9 @@ public class DeviceDisplay implements Cloneable, DeviceDisplayInterface, Seriali
             // When functionType is socket, versionCode must be a non-null all-digit string, or
             // parseInt throws. Each leading digit has its own threshold: "20222" and "30071" pass,
             // "20221" and "30070" do not, and a code starting with any other digit gives false.
-            if (getVersionCode().startsWith("2") && Integer.parseInt(getVersionCode()) >= 20222) {
+            if (getVersionCode().startsWith("2") && Integer.parseInt(getVersionCode()) >= DeviceUtil.VERSION_20222) {
                 re = true;
-            } else if (getVersionCode().startsWith("3") && Integer.parseInt(getVersionCode()) >= 30071) {
+            } else if (getVersionCode().startsWith("3") && Integer.parseInt(getVersionCode()) >= DeviceUtil.VERSION_30071) {
                 re = true;
             }
         }

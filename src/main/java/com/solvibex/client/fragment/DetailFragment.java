@@ -1002,15 +1002,15 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                                     // appended to mSongs right away and come before the resolved
                                     // ones.
                                     WifiTrack wifiTrack1 = wifiTracks.get(j);
-                                    if (wifiTrack1.getCtype() == 1000) {
+                                    if (wifiTrack1.getCtype() == WifiTrack.CTYPE_XIAMI) {
                                         Logs.i("wifiTrack1.CTYPE_XIAMI():" + wifiTrack1.getCtype() + "   wifiTrack1.getTrackid():" + wifiTrack1.getTrackid());
                                         xiaMidata.add(wifiTrack1);
                                     }
-                                    if (wifiTrack1.getCtype() == 1001) {
+                                    if (wifiTrack1.getCtype() == WifiTrack.CTYPE_HIMALAYA) {
                                         Logs.i("wifiTrack1.CTYPE_HIMALAYA():" + wifiTrack1.getCtype());
                                         himalayadata.add(wifiTrack1);
                                     }
-                                    if (wifiTrack1.getCtype() == 0) {
+                                    if (wifiTrack1.getCtype() == WifiTrack.CTYPE_SERVER) {
                                         mSongs.add(wifiTrack1);
                                     }
                                 }

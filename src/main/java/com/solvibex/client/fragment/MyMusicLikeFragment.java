@@ -343,15 +343,15 @@ public class MyMusicLikeFragment extends BaseFragment implements AdapterView.OnI
                     // server order.
                     for (int i = 0; i < wifiTracks.size(); i++) {
                         WifiTrack wifiTrack = wifiTracks.get(i);
-                        if (wifiTrack.getCtype() == 1000) {
+                        if (wifiTrack.getCtype() == WifiTrack.CTYPE_XIAMI) {
                             Logs.i("wifiTrack1.CTYPE_XIAMI():" + wifiTrack.getCtype() + "   wifiTrack1.getTrackid():" + wifiTrack.getTrackid());
                             xiaMidata.add(wifiTrack);
                         }
-                        if (wifiTrack.getCtype() == 1001) {
+                        if (wifiTrack.getCtype() == WifiTrack.CTYPE_HIMALAYA) {
                             Logs.i("wifiTrack1.CTYPE_HIMALAYA():" + wifiTrack.getCtype());
                             himalayadata.add(wifiTrack);
                         }
-                        if (wifiTrack.getCtype() == 0) {
+                        if (wifiTrack.getCtype() == WifiTrack.CTYPE_SERVER) {
                             data.add(wifiTrack);
                         }
                     }

@@ -90,7 +90,7 @@ public final class UpnpBrowseListener extends WiimuUpnpBrowseListener {
         // Only devices whose details carry an SSID name are listed; all others are ignored.
         if (device.getDetails().getSsidName() != null) {
             DeviceDisplay deviceDisplay = new DeviceDisplay(device, "未控制设备");
-            deviceDisplay.setFunctionType(0);
+            deviceDisplay.setFunctionType(DeviceDisplay.FUNCTION_UPNP);
             deviceDisplay.setDeviceType("PT1");
             // With an empty list no duplicate check is needed.
             if (CrazyboaApplication.getInstance().getDeviceList().size() == 0) {

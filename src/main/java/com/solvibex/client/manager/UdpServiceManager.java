@@ -117,7 +117,7 @@ public class UdpServiceManager {
                                 + FEEDBACK.length(), data.length());
                         String ip = packet.getAddress().getHostAddress();
                         DeviceDisplay deviceDisplay = new DeviceDisplay();
-                        deviceDisplay.setFunctionType(1);
+                        deviceDisplay.setFunctionType(DeviceDisplay.FUNCTION_SOCKET);
                         deviceDisplay.setIp(ip);
                         try {
                             JSONObject json = new JSONObject(infos);

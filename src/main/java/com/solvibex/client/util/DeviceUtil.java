@@ -126,7 +126,7 @@ public class DeviceUtil {
      */
     public static boolean isNettyServer(){
         boolean isNettyServer = false;
-        if(mDeviceDisplay.getFunctionType() == 1){
+        if(mDeviceDisplay.getFunctionType() == DeviceDisplay.FUNCTION_SOCKET){
             // The leading digit picks which threshold applies: "2" versions need at least 20222,
             // "3" versions at least 30071. Any other prefix gives false.
             if(mDeviceDisplay.getVersionCode().startsWith("2") && Integer.parseInt(mDeviceDisplay.getVersionCode()) >= VERSION_20222){
@@ -263,11 +263,11 @@ public class DeviceUtil {
      * Throws if no DeviceDisplay has been set yet.
      */
     public static boolean isUpnpFunction() {
-        return getmDeviceDisplay().getFunctionType() == 0;
+        return getmDeviceDisplay().getFunctionType() == DeviceDisplay.FUNCTION_UPNP;
     }
 
     public static boolean isSocketFunction() {
-        return getmDeviceDisplay().getFunctionType() == 1;
+        return getmDeviceDisplay().getFunctionType() == DeviceDisplay.FUNCTION_SOCKET;
     }
 
     /**
@@ -280,10 +280,10 @@ public class DeviceUtil {
         // new ones are started. It does not clear mDeviceDisplay.
         resetSpeakerMes();
         setmDeviceDisplay(deviceDisplay);
-        if (deviceDisplay.getFunctionType() == 1) {
+        if (deviceDisplay.getFunctionType() == DeviceDisplay.FUNCTION_SOCKET) {
             Logs.i("deviceDisplay.getIp():+" + deviceDisplay.getIp() + "   getDeviceUuid:" + deviceDisplay.getDeviceUuid() + "   getDevice:" + deviceDisplay.getDevice());
             connectDevice(deviceDisplay, deviceDisplay.getIp(), deviceDisplay.getDeviceUuid(), deviceDisplay.getDevice());
-        } else if (deviceDisplay.getFunctionType() == 0) {
+        } else if (deviceDisplay.getFunctionType() == DeviceDisplay.FUNCTION_UPNP) {
             connectDevice(deviceDisplay, WiimuDeviceIPUtils.getDeviceIP(deviceDisplay.getDevice()), deviceDisplay.getDevice().getDetails().getUuid(), deviceDisplay.getDevice());
         }
     }
@@ -296,7 +296,7 @@ public class DeviceUtil {
         HttpURL.setBaseIp(ip);
         //save last connected device
         CrazyboaApplication.getInstance().getPrefsUtil().lastDeviceType().put(GsonUtil.toJsonString(new LastConnMessage(uuid, mCurrentDeviceType, ip)));
-        if (deviceDisplay.getFunctionType() == 0) {
+        if (deviceDisplay.getFunctionType() == DeviceDisplay.FUNCTION_UPNP) {
 
             CrazyboaApplication.getInstance().setmModeSocket(new UpnpSocket());
             CrazyboaApplication.getInstance().getmModeSocket().start();
@@ -313,7 +313,7 @@ public class DeviceUtil {
             CrazyboaApplication.getInstance().initController(new UpnpControllerManager(deviceDisplay.getDevice()));
             // Runs last because it builds its URL from mCurrentIP set above.
             getModeByAsync();
-        } else if (deviceDisplay.getFunctionType() == 1) {
+        } else if (deviceDisplay.getFunctionType() == DeviceDisplay.FUNCTION_SOCKET) {
 
             CrazyboaApplication.getInstance().startService(new Intent(CrazyboaApplication.getInstance(), MonitorService.class));
             CrazyboaApplication.getInstance().startService(new Intent(CrazyboaApplication.getInstance(), SingleConnectionService.class));
