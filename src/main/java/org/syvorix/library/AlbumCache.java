@@ -104,8 +104,8 @@ public final class AlbumCache {
 
             int j;
             for (j = 0; j < mSpecialList.size(); j++)
-                if (((AlbumInfo) mSpecialList.get(j)).album.equals(((AlbumInfo) data
-                        .get(i)).album))
+                if (mSpecialList.get(j).album.equals(data
+                        .get(i).album))
                     break;
             if (j >= mSpecialList.size())
                 mSpecialList.add(data.get(i));
@@ -124,9 +124,9 @@ public final class AlbumCache {
 
             int j;
             for (j = 0; j < mSingerList.size(); j++)
-                if (((AlbumInfo) mSingerList.get(j)).artist.equals(((AlbumInfo) data
-                        .get(i)).artist)) {
-                    AlbumInfo tmp = (AlbumInfo) mSingerList.get(j);
+                if (mSingerList.get(j).artist.equals(data
+                        .get(i).artist)) {
+                    AlbumInfo tmp = mSingerList.get(j);
                     tmp.songCount++;
                     break;
                 }
@@ -134,7 +134,7 @@ public final class AlbumCache {
             if (j >= mSingerList.size()) {
                 mSingerList.add(data.get(i));
                 // Here j equals the old size, so this is the entry just added.
-                AlbumInfo tmp = (AlbumInfo) mSingerList.get(j);
+                AlbumInfo tmp = mSingerList.get(j);
                 tmp.songCount++;
             }
         }

@@ -102,19 +102,19 @@ public class XiamiClient {
 			if (val instanceof List<?>) {
 				List<?> list = (List<?>) val;
 				if (list.isEmpty()) {
-					url.set((String) entry.getKey(), (Object) "");
+					url.set(entry.getKey(), "");
 				} else {
 					@SuppressWarnings("unchecked")
 					Iterator<Pair<String, String>> iterator = (Iterator<Pair<String, String>>) list
 							.iterator();
 					while (iterator.hasNext()) {
 						Pair<String, String> p = iterator.next();
-						url.set((String) entry.getKey() + "[" + p.first + "]",
-								(Object) p.second);
+						url.set(entry.getKey() + "[" + p.first + "]",
+								p.second);
 					}
 				}
 			} else {
-				url.set((String) entry.getKey(), (Object) val);
+				url.set(entry.getKey(), val);
 			}
 		}
 
@@ -170,14 +170,14 @@ public class XiamiClient {
 		Iterator<Map.Entry<String, Object>> iterator = sorted.entrySet().iterator();
 		StringBuilder builder = new StringBuilder();
 		while (iterator.hasNext()) {
-			Map.Entry<String, Object> entry = (Map.Entry<String, Object>) iterator
+			Map.Entry<String, Object> entry = iterator
 					.next();
 
 			Object obj = entry.getValue();
 			if (obj instanceof List<?>) {
 				@SuppressWarnings("unchecked")
 				List<Pair<String, String>> list = (List<Pair<String, String>>) obj;
-				builder.append((String) entry.getKey());
+				builder.append(entry.getKey());
 				int listSize = list.size();
 				for (int m = 0; m < listSize; m++) {
 					builder.append(list.get(m).second);
@@ -187,7 +187,7 @@ public class XiamiClient {
 				}
 
 			} else
-				builder.append((String) entry.getKey() + entry.getValue());
+				builder.append(entry.getKey() + entry.getValue());
 
 		}
 

@@ -660,7 +660,7 @@ public class ApPlayModeActivity extends BaseActivity implements View.OnClickList
                     Logs.i("取得关机功能返回值：" + val);
                     try {
                         JSONObject jsonObject = new JSONObject(val);
-                        mShutDownTime = (int) jsonObject.getInt("second");
+                        mShutDownTime = jsonObject.getInt("second");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

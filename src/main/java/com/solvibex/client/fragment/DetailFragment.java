@@ -424,13 +424,13 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
         mCoverText1 = (TextView) mListViewheader.findViewById(R.id.detail_cover_text1);
         mCoverText2 = (TextView) mListViewheader.findViewById(R.id.detail_cover_text2);
         mButtonTabsView2 = mListViewSuspend.findViewById(R.id.detail_listview_suspend_tabs);
-        mPlayAllView2 = (View) mListViewSuspend.findViewById(R.id.view_mymusice_bodytop);
+        mPlayAllView2 = mListViewSuspend.findViewById(R.id.view_mymusice_bodytop);
         mCollect2 = (TextView) mListViewSuspend.findViewById(R.id.mymusice_collect);
         mSongEdit2 = (ImageView) mListViewSuspend.findViewById(R.id.mymusice_top_edit);
         mButtonSong2 = (TextView) mListViewSuspend.findViewById(R.id.detail_listview_suspend_song);
         mButtonAlbum2 = (TextView) mListViewSuspend.findViewById(R.id.detail_listview_suspend_album);
         mButtonRecommed2 = (TextView) mListViewSuspend.findViewById(R.id.detail_listview_suspend_recommend);
-        mPlayAll2 = (View) mListViewSuspend.findViewById(R.id.mymusice_top_play);
+        mPlayAll2 = mListViewSuspend.findViewById(R.id.mymusice_top_play);
         mPlayAll2.setLayoutParams(WindowUtil.getWHSize(getActivity(), 12, 16));
         mPlayAllView2.setOnClickListener(this);
         mCoverImage.setOnClickListener(this);

@@ -218,7 +218,7 @@ public class RecommendFragment extends BaseFragment {
                         Gson gson = new Gson();
                         final HotopContentList list = gson.fromJson(response, HotopContentList.class);
                         // Items replace the grid row at index 1, below the "new" title.
-                        if (list != null) ((RecommendEntity) mRecommendAdapter.getList().get(NEW_CONTENT_POSITION)).setHotopContents(list.getData().getList().getItem());
+                        if (list != null) mRecommendAdapter.getList().get(NEW_CONTENT_POSITION).setHotopContents(list.getData().getList().getItem());
                         refreshAdapter();
                     }
                 }, new DefaultVolleyErrorListener()
@@ -230,7 +230,7 @@ public class RecommendFragment extends BaseFragment {
                     public void onResponse(String response) {
                         Gson gson = new Gson();
                         final HotopContentList list = gson.fromJson(response, HotopContentList.class);
-                        if (list != null) ((RecommendEntity) mRecommendAdapter.getList().get(HOT_CONTENT_POSITION)).setHotopContents(list.getData().getList().getItem());
+                        if (list != null) mRecommendAdapter.getList().get(HOT_CONTENT_POSITION).setHotopContents(list.getData().getList().getItem());
                         refreshAdapter();
                     }
                 }, new DefaultVolleyErrorListener()
@@ -245,11 +245,11 @@ public class RecommendFragment extends BaseFragment {
                         if (channelList != null) {
                             // The response must hold at least two items, otherwise get(1) throws
                             // IndexOutOfBoundsException.
-                            ChannelList.ChannelInfo channelInfo1 = (ChannelList.ChannelInfo) channelList.getData().getList().getItem().get(0);
-                            ChannelList.ChannelInfo channelInfo2 = (ChannelList.ChannelInfo) channelList.getData().getList().getItem().get(1);
+                            ChannelList.ChannelInfo channelInfo1 = channelList.getData().getList().getItem().get(0);
+                            ChannelList.ChannelInfo channelInfo2 = channelList.getData().getList().getItem().get(1);
 
-                            ((RecommendEntity) mRecommendAdapter.getList().get(RANK1_CONTENT_POSITION)).setChannel(channelInfo1);
-                            ((RecommendEntity) mRecommendAdapter.getList().get(RANK2_CONTENT_POSITION)).setChannel(channelInfo2);
+                            mRecommendAdapter.getList().get(RANK1_CONTENT_POSITION).setChannel(channelInfo1);
+                            mRecommendAdapter.getList().get(RANK2_CONTENT_POSITION).setChannel(channelInfo2);
 
                             // The channel ids come from this response, so these requests get their
                             // real URL here through setRedirectUrl, which Volley's getUrl returns
@@ -273,7 +273,7 @@ public class RecommendFragment extends BaseFragment {
                         Gson gson = new Gson();
                         ChannelDetail channelDetail = gson.fromJson(response, ChannelDetail.class);
                         if (channelDetail != null) {
-                            ((RecommendEntity) mRecommendAdapter.getList().get(RANK1_CONTENT_POSITION)).setChannelDetail(channelDetail);
+                            mRecommendAdapter.getList().get(RANK1_CONTENT_POSITION).setChannelDetail(channelDetail);
                         }
                         refreshAdapter();
                     }
@@ -288,7 +288,7 @@ public class RecommendFragment extends BaseFragment {
                         Gson gson = new Gson();
                         ChannelDetail channelDetail = gson.fromJson(response, ChannelDetail.class);
                         if (channelDetail != null) {
-                            ((RecommendEntity) mRecommendAdapter.getList().get(RANK2_CONTENT_POSITION)).setChannelDetail(channelDetail);
+                            mRecommendAdapter.getList().get(RANK2_CONTENT_POSITION).setChannelDetail(channelDetail);
                         }
                         refreshAdapter();
                     }

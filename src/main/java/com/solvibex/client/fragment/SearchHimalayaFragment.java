@@ -47,7 +47,6 @@ import com.solvibex.client.adapter.MyMusicSongListAdapter;
 import com.solvibex.client.adapter.XiaMiArtistsAdapter;
 import com.solvibex.client.entity.iflytek.SoundResult;
 import com.solvibex.client.entity.iflytek.ws.Ws;
-import com.solvibex.client.entity.iflytek.ws.cw.Cw;
 import com.solvibex.client.entity.oldbean.CurrentTrack;
 import com.solvibex.client.manager.UpnpDom4jManager;
 import com.solvibex.client.util.EntityConvertUtil;
@@ -788,9 +787,9 @@ public class SearchHimalayaFragment extends BaseFragment {
             {
                 // Takes the first candidate word of each segment and drops full-width and ASCII
                 // punctuation, so the text can be used directly as a search keyword.
-                String result = ((Cw)((Ws)resultList.get(i)).getCw().get(0)).getW();
+                String result = resultList.get(i).getCw().get(0).getW();
                 if ((!result.equals("。")) && (!result.equals("！")) && (!result.equals("，")) && (!result.equals("？")) && (!result.equals(".")) && (!result.equals("!")) && (!result.equals(",")) && (!result.equals("?"))) {
-                    SearchHimalayaFragment.this.mRecognizerResult = (SearchHimalayaFragment.this.mRecognizerResult + ((Cw)((Ws)resultList.get(i)).getCw().get(0)).getW());
+                    SearchHimalayaFragment.this.mRecognizerResult = (SearchHimalayaFragment.this.mRecognizerResult + resultList.get(i).getCw().get(0).getW());
                 }
             }
             if (isLast)

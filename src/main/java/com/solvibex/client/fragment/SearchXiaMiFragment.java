@@ -48,7 +48,6 @@ import com.solvibex.client.adapter.XiaMiAlbumAdapter;
 import com.solvibex.client.adapter.XiaMiArtistsAdapter;
 import com.solvibex.client.entity.iflytek.SoundResult;
 import com.solvibex.client.entity.iflytek.ws.Ws;
-import com.solvibex.client.entity.iflytek.ws.cw.Cw;
 import com.solvibex.client.entity.oldbean.CurrentTrack;
 import com.solvibex.client.manager.UpnpDom4jManager;
 import com.solvibex.client.util.EntityConvertUtil;
@@ -843,12 +842,12 @@ public class SearchXiaMiFragment extends BaseFragment {
             // Each segment adds its first candidate word. Chinese and ASCII full stops,
             // exclamation marks, commas and question marks are dropped so they do not end up in
             // the search keyword.
-            List<Ws> resultList = ((SoundResult) GsonUtil.getBean(results.getResultString(), SoundResult.class)).getWs();
+            List<Ws> resultList = GsonUtil.getBean(results.getResultString(), SoundResult.class).getWs();
             for (int i = 0; i < resultList.size(); i++) {
-                String result = ((Cw) resultList.get(i).getCw().get(0)).getW();
+                String result = resultList.get(i).getCw().get(0).getW();
                 if (!result.equals("。") && !result.equals("！") && !result.equals("，") && !result.equals("？") && !result.equals(".") && !result.equals("!") && !result.equals(",") && !result.equals("?")) {
 
-                    mRecognizerResult = mRecognizerResult + ((Cw) resultList.get(i).getCw().get(0)).getW();
+                    mRecognizerResult = mRecognizerResult + resultList.get(i).getCw().get(0).getW();
                 }
             }
             // Only the last result fills the search box and starts the search; the partial results

@@ -139,7 +139,7 @@ public class SingerFragment extends BaseFragment{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The cast assumes the adapter holds only ArtList.ArtInfo; position is used
                 // directly as the data index.
-                ArtList.ArtInfo artInfo = (ArtList.ArtInfo) mSingerListAdapter.getData().get(position);
+                ArtList.ArtInfo artInfo = mSingerListAdapter.getData().get(position);
                 startDetailFragment("Style_Artist", artInfo.getArtname(), artInfo.getArtId()+"", artInfo.getPicurl());
             }
         });

@@ -51,7 +51,7 @@ public class UpnpSubscriptListener {
                             if (mDevice == CrazyboaApplication.getInstance().getmDevice()) {
                                 // LastChange holds the change payload that UpnpDom4jManager
                                 // parses. The cast and getValue assume the key is always present.
-                                String last_change = ((StateVariableValue) (arg0.getCurrentValues().get("LastChange"))).getValue().toString();
+                                String last_change = arg0.getCurrentValues().get("LastChange").getValue().toString();
                                 // This subscription only logs a song change; it posts no event.
                                 if (UpnpDom4jManager.hasChangeMusic(last_change)) {
                                     LogUtil.i("判断到处于切换歌曲的状态");
@@ -104,7 +104,7 @@ public class UpnpSubscriptListener {
                                     value = it.next();
 
                                 }
-                                String last_change = ((StateVariableValue) (arg0.getCurrentValues().get("LastChange"))).getValue().toString();
+                                String last_change = arg0.getCurrentValues().get("LastChange").getValue().toString();
                                 // An empty string means the loop mode did not change in this
                                 // event.
                                 String result = UpnpDom4jManager.hasChangeLoopMode(last_change);
@@ -159,7 +159,7 @@ public class UpnpSubscriptListener {
                                     value = it.next();
 
                                 }
-                                String last_change = ((StateVariableValue) (arg0.getCurrentValues().get("LastChange"))).getValue().toString();
+                                String last_change = arg0.getCurrentValues().get("LastChange").getValue().toString();
                                 // An empty string means this change carries no volume.
                                 String newVol = UpnpDom4jManager.musicCurrentVolumd(last_change);
                                 if (!newVol.equals("")) {

@@ -350,8 +350,8 @@ public class  WiimuAVTransportImpl   implements IWiimuAVTransport{
 		
 		// Splits seconds into the H:M:S parts of a REL_TIME target. For example, 3725 gives hour
 		// 1, min 2, sec 5, which formats as "01:02:05".
-		int hour=(int) (newpos/3600);
-		int min=	(int) ((newpos-3600*hour)/60);
+		int hour=newpos/3600;
+		int min=	(newpos-3600*hour)/60;
 		int sec=newpos-hour*3600-min*60;
 		
 		// %02d only sets a minimum width, so 360000 seconds yields "100:00:00".

@@ -16,7 +16,6 @@ import com.iflytek.cloud.SpeechRecognizer;
 import com.solvibex.client.R;
 import com.solvibex.client.entity.iflytek.SoundResult;
 import com.solvibex.client.entity.iflytek.ws.Ws;
-import com.solvibex.client.entity.iflytek.ws.cw.Cw;
 import com.solvibex.client.util.GsonUtil;
 
 import java.util.List;
@@ -163,11 +162,11 @@ public class XunfeiDialog extends Dialog {
             // are skipped, so "你好，" adds "你好".
             List<Ws> resultList =  GsonUtil.getBean(results.getResultString(),SoundResult.class).getWs();
             for (int i=0;i<resultList.size();i++){
-                String result = ((Cw) resultList.get(i).getCw().get(0)).getW();
+                String result = resultList.get(i).getCw().get(0).getW();
                 if(result.equals("。")||result.equals("！")||result.equals("，")||result.equals("？")||result.equals(".")||result.equals("!")||result.equals(",")||result.equals("?")){
                     continue;
                 }
-                mRecognizerResult = mRecognizerResult+ ((Cw) resultList.get(i).getCw().get(0)).getW();
+                mRecognizerResult = mRecognizerResult+ resultList.get(i).getCw().get(0).getW();
             }
             // On the last result, this stops recognition, delivers the accumulated text and
             // closes the dialog. onfinishListener must be set before results arrive. A last
