@@ -66,8 +66,7 @@ public class GenApiUrl {
 		Date currentTime = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		String dateString = formatter.format(currentTime);
-		return dateString;
+		return formatter.format(currentTime);
 	}
 	
 	/**

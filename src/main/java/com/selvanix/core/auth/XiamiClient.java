@@ -191,8 +191,7 @@ public class XiamiClient {
 
 		}
 
-		String sig = signer.getSignedData(appContext, builder.toString());
-		return sig;
+		return signer.getSignedData(appContext, builder.toString());
 	}
 
 	private static Map<String, Object> sortParam(Map<String, Object> map) {

@@ -281,8 +281,7 @@ public class BaseActivity extends SuperActivity {
     public ComponentName getComponentName() {
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> task = am.getRunningTasks(1); // 1代表查询最近任务列表的个数
-        ComponentName cn = task.get(0).topActivity;
-        return cn;
+        return task.get(0).topActivity;
     }
 
     public CrazyboaApplication getCrazyboaApplication() {
@@ -412,8 +411,7 @@ public class BaseActivity extends SuperActivity {
      * @return to shoot package name at the running time
      */
     public String getPackageName(Context context) {
-        String packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
 
     public void showToast(String mes) {

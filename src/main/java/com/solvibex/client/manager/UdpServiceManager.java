@@ -209,8 +209,7 @@ public class UdpServiceManager {
         //获取32位整型IP地址
         int ipAdd = wi.getIpAddress();
         //把整型地址转换成“*.*.*.*”地址
-        String ip = intToIp(ipAdd);
-        return ip;
+        return intToIp(ipAdd);
     }
 
     /**

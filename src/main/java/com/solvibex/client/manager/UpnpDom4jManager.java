@@ -1011,8 +1011,7 @@ public class UpnpDom4jManager {
     public static String xmlChangeStr(String str) {
 
         // Like xmlChangeEscape but without &quot;, so "&quot;" stays as written.
-        String result = str.trim().replace("&lt;", "<").replace("&gt;", ">");
-        return result;
+        return str.trim().replace("&lt;", "<").replace("&gt;", ">");
     }
 
     /**
