@@ -33,25 +33,25 @@ public class UpnpSubscriptListener {
                     new IWiimuSubscriptionEventCallback() {
 
                         @Override
-                        public void failed(GENASubscription arg0,
-                                           UpnpResponse arg1, Exception arg2, String msg) {
-                            LogUtil.i("AVTransport-failed-GENASubscription:" + arg0);
+                        public void failed(GENASubscription subscription,
+                                           UpnpResponse responseStatus, Exception exception, String msg) {
+                            LogUtil.i("AVTransport-failed-GENASubscription:" + subscription);
                         }
 
                         @Override
-                        public void eventsMissed(GENASubscription arg0,
-                                                 int arg1) {
-                            LogUtil.i("AVTransport-eventsMissed-GENASubscription:" + arg0);
+                        public void eventsMissed(GENASubscription subscription,
+                                                 int numberOfMissedEvents) {
+                            LogUtil.i("AVTransport-eventsMissed-GENASubscription:" + subscription);
                         }
 
                         @Override
-                        public void eventReceived(GENASubscription arg0) {
+                        public void eventReceived(GENASubscription subscription) {
                             // Uses a reference comparison: events from any device other than the
                             // application's current one are dropped.
                             if (mDevice == CrazyboaApplication.getInstance().getmDevice()) {
                                 // LastChange holds the change payload that UpnpDom4jManager
                                 // parses. The cast and getValue assume the key is always present.
-                                String last_change = arg0.getCurrentValues().get("LastChange").getValue().toString();
+                                String last_change = subscription.getCurrentValues().get("LastChange").getValue().toString();
                                 // This subscription only logs a song change; it posts no event.
                                 if (UpnpDom4jManager.hasChangeMusic(last_change)) {
                                     LogUtil.i("判断到处于切换歌曲的状态");
@@ -61,14 +61,14 @@ public class UpnpSubscriptListener {
                         }
 
                         @Override
-                        public void established(GENASubscription arg0) {
-                            LogUtil.i("AVTransport-established-GENASubscription:" + arg0);
+                        public void established(GENASubscription subscription) {
+                            LogUtil.i("AVTransport-established-GENASubscription:" + subscription);
                         }
 
                         @Override
-                        public void ended(GENASubscription arg0,
-                                          CancelReason arg1, UpnpResponse arg2) {
-                            LogUtil.i("AVTransport-ended-GENASubscription:" + arg0);
+                        public void ended(GENASubscription subscription,
+                                          CancelReason reason, UpnpResponse responseStatus) {
+                            LogUtil.i("AVTransport-ended-GENASubscription:" + subscription);
                         }
                     });
 
@@ -80,22 +80,22 @@ public class UpnpSubscriptListener {
             mSubscript.subscriptEventPlayQueue(mDevice,
                     new IWiimuSubscriptionEventCallback() {
                         @Override
-                        public void failed(GENASubscription arg0,
-                                           UpnpResponse arg1, Exception arg2, String msg) {
-                            LogUtil.i("PlayQueue-failed - GENASubscription:" + arg0);
+                        public void failed(GENASubscription subscription,
+                                           UpnpResponse responseStatus, Exception exception, String msg) {
+                            LogUtil.i("PlayQueue-failed - GENASubscription:" + subscription);
                         }
 
                         @Override
-                        public void eventsMissed(GENASubscription arg0,
-                                                 int arg1) {
-                            LogUtil.i("PlayQueue-eventsMissed - GENASubscription:" + arg0);
+                        public void eventsMissed(GENASubscription subscription,
+                                                 int numberOfMissedEvents) {
+                            LogUtil.i("PlayQueue-eventsMissed - GENASubscription:" + subscription);
                         }
 
                         @Override
-                        public void eventReceived(GENASubscription arg0) {
+                        public void eventReceived(GENASubscription subscription) {
                             if (mDevice == CrazyboaApplication.getInstance().getmDevice()) {
 
-                                Map<String, StateVariableValue> arg = arg0
+                                Map<String, StateVariableValue> arg = subscription
                                         .getCurrentValues();
                                 Set<String> key = arg.keySet();
                                 Iterator<String> it = key.iterator();
@@ -104,7 +104,7 @@ public class UpnpSubscriptListener {
                                     value = it.next();
 
                                 }
-                                String last_change = arg0.getCurrentValues().get("LastChange").getValue().toString();
+                                String last_change = subscription.getCurrentValues().get("LastChange").getValue().toString();
                                 // An empty string means the loop mode did not change in this
                                 // event.
                                 String result = UpnpDom4jManager.hasChangeLoopMode(last_change);
@@ -119,14 +119,14 @@ public class UpnpSubscriptListener {
                         }
 
                         @Override
-                        public void established(GENASubscription arg0) {
-                            LogUtil.i("PlayQueue-established - GENASubscription:" + arg0);
+                        public void established(GENASubscription subscription) {
+                            LogUtil.i("PlayQueue-established - GENASubscription:" + subscription);
                         }
 
                         @Override
-                        public void ended(GENASubscription arg0,
-                                          CancelReason arg1, UpnpResponse arg2) {
-                            LogUtil.i("PlayQueue-ended - GENASubscription:" + arg0);
+                        public void ended(GENASubscription subscription,
+                                          CancelReason reason, UpnpResponse responseStatus) {
+                            LogUtil.i("PlayQueue-ended - GENASubscription:" + subscription);
 
                         }
                     });
@@ -140,17 +140,17 @@ public class UpnpSubscriptListener {
                         // Failures and missed events on this subscription are not logged, unlike
                         // the other two.
                         @Override
-                        public void failed(GENASubscription arg0, UpnpResponse arg1, Exception arg2, String msg) {
+                        public void failed(GENASubscription subscription, UpnpResponse responseStatus, Exception exception, String msg) {
                         }
 
                         @Override
-                        public void eventsMissed(GENASubscription arg0, int arg1) {
+                        public void eventsMissed(GENASubscription subscription, int numberOfMissedEvents) {
                         }
 
                         @Override
-                        public void eventReceived(GENASubscription arg0) {
+                        public void eventReceived(GENASubscription subscription) {
                             if (mDevice == CrazyboaApplication.getInstance().getmDevice()) {
-                                Map<String, StateVariableValue> arg = arg0
+                                Map<String, StateVariableValue> arg = subscription
                                         .getCurrentValues();
                                 Set<String> key = arg.keySet();
                                 Iterator<String> it = key.iterator();
@@ -159,7 +159,7 @@ public class UpnpSubscriptListener {
                                     value = it.next();
 
                                 }
-                                String last_change = arg0.getCurrentValues().get("LastChange").getValue().toString();
+                                String last_change = subscription.getCurrentValues().get("LastChange").getValue().toString();
                                 // An empty string means this change carries no volume.
                                 String newVol = UpnpDom4jManager.musicCurrentVolumd(last_change);
                                 if (!newVol.equals("")) {
@@ -173,13 +173,13 @@ public class UpnpSubscriptListener {
                         }
 
                         @Override
-                        public void established(GENASubscription arg0) {
-                            LogUtil.i("RenderingControl-established - GENASubscription:" + arg0);
+                        public void established(GENASubscription subscription) {
+                            LogUtil.i("RenderingControl-established - GENASubscription:" + subscription);
                         }
 
                         @Override
-                        public void ended(GENASubscription arg0, CancelReason arg1, UpnpResponse arg2) {
-                            LogUtil.i("RenderingControl-ended - GENASubscription:" + arg0);
+                        public void ended(GENASubscription subscription, CancelReason reason, UpnpResponse responseStatus) {
+                            LogUtil.i("RenderingControl-ended - GENASubscription:" + subscription);
                         }
                     });
         } catch (Exception e) {

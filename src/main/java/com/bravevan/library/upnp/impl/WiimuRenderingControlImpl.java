@@ -48,8 +48,8 @@ public class WiimuRenderingControlImpl implements IWiimuRenderingControl {
                     // The response must carry a CurrentChannel argument holding a decimal integer,
                     // otherwise this throws inside success.
                     ActionArgumentValue value =  (ActionArgumentValue)map.get("CurrentChannel");
-                    String loopModeStr = value.getValue().toString();
-                    Integer channel = Integer.parseInt(loopModeStr);
+                    String channelStr = value.getValue().toString();
+                    Integer channel = Integer.parseInt(channelStr);
                     Map result = new HashMap<String, WiimuBoxChannel>();
                     // The number is read as a WiimuBoxChannel ordinal, the same encoding
                     // setChannel sends, so 1 maps to the second declared constant. A number
