@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account jobs J30-J32 on their own screens, against the music server and Umeng stand-ins. */
+/** Sign-in, registration and phone binding on their own screens, against the music server and Umeng stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountJobsTest {
@@ -72,7 +72,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j30_signInWithWeChatThenSignOutThenSkip() throws Exception {
+    public void signInWithWeChatThenSignOutThenSkip() throws Exception {
         // an account whose phone number is bound: signing in just closes the sign-in screen
         signInWithWeChat("tester,测试用户,");
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -91,7 +91,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j31_registerWithPhoneNumberCodeAndPassword() throws Exception {
+    public void registerWithPhoneNumberCodeAndPassword() throws Exception {
         open(LoginActivity_.class);
         screens.tap("注册");
         RegisterActivity register = (RegisterActivity) screens.top();
@@ -117,7 +117,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j32_newThirdPartyAccountGoesOnToBindAPhoneNumber() throws Exception {
+    public void newThirdPartyAccountGoesOnToBindAPhoneNumber() throws Exception {
         signInWithWeChat("wx-1001,小明,");
         assertTrue(screens.top() instanceof BindingPhoneActivity);
         ((EditText) screens.top().findViewById(R.id.met_phone_number)).setText("13800000003");

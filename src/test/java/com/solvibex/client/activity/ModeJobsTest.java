@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J8 source mode, J9 volume, J10 sleep timer: from the mode screen and its side menu. */
+/** Source mode, volume, sleep timer: from the mode screen and its side menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -106,7 +106,7 @@ public class ModeJobsTest {
     }
 
     @Test
-    public void j8_switchModeOnUpnpSpeaker() throws Exception {
+    public void switchModeOnUpnpSpeaker() throws Exception {
         connect(screens, "Speaker 2");
         screens.tap("USB");
         screens.settle(1500);
@@ -117,7 +117,7 @@ public class ModeJobsTest {
     }
 
     @Test
-    public void j8_switchModeOnSocketSpeakerAndFollowIt() throws Exception {
+    public void switchModeOnSocketSpeakerAndFollowIt() throws Exception {
         connect(screens, "Speaker 4");
         screens.tap("USB");
         screens.settle(2000);
@@ -126,7 +126,7 @@ public class ModeJobsTest {
     }
 
     @Test
-    public void j9_volumeFromMenuSliderAndKeys() throws Exception {
+    public void volumeFromMenuSliderAndKeys() throws Exception {
         for (String name : new String[] {"Speaker 2", "Speaker 4"}) {
             Activity mode = connect(screens, name);
             SpeakerStandIn speaker = SpeakerStandIn.at(name.equals("Speaker 2") ? StandIns.UPNP_1 : StandIns.SOCKET);
@@ -147,13 +147,13 @@ public class ModeJobsTest {
             assertEquals(name.equals("Speaker 2") ? sent : sent * 3 + Math.max(0, sent - 28), speaker.getVolume());
             screens.close();
             stopServices();
-            // the list screen would reconnect to the last speaker on its own (J1); here the user picks another
+            // the list screen would reconnect to the last speaker on its own; here the user picks another
             CrazyboaApplication.getInstance().getPrefsUtil().lastDeviceType().put("");
         }
     }
 
     @Test
-    public void j10_sleepTimerAndShutDownNow() throws Exception {
+    public void sleepTimerAndShutDownNow() throws Exception {
         connect(screens, "Speaker 2");
         SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);
         openMenu(screens);

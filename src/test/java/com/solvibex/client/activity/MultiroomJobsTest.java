@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J33 grouping by drag and kick-out, on stand-in speakers of its own (the group state stays out of other tests). */
+/** Multiroom grouping by drag and kick-out, on stand-in speakers of its own (the group state stays out of other tests). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
 public class MultiroomJobsTest {
@@ -42,7 +42,7 @@ public class MultiroomJobsTest {
     }
 
     @Test
-    public void j33_secondSpeakerGroupedByDragThenKickedOut() throws Exception {
+    public void secondSpeakerGroupedByDragThenKickedOut() throws Exception {
         DragSortListView list = SpeakerSettingsJobsTest.openMultiroom(screens);
         // a drag ends in the list's drop of one adapter row onto another: the second speaker onto the tip row
         list.moveItem(position(list, StandIns.UPNP_2), position(list, MultiRoomActivity.NOT_CONTROL_DEVICE_TIP));

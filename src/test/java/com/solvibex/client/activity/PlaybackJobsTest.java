@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J11 playback controls, J12 now-playing panel, J13 DPS: from the home screen's mini player and panel. */
+/** Playback controls, the now-playing panel and DPS: from the home screen's mini player and panel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -128,17 +128,17 @@ public class PlaybackJobsTest {
     }
 
     @Test
-    public void j11_playPauseNextPreviousSeekLoopOnUpnpSpeaker() throws Exception {
+    public void playPauseNextPreviousSeekLoopOnUpnpSpeaker() throws Exception {
         playbackOn("Speaker 2", StandIns.UPNP_1);
     }
 
     @Test
-    public void j11_playPauseNextPreviousSeekLoopOnSocketSpeaker() throws Exception {
+    public void playPauseNextPreviousSeekLoopOnSocketSpeaker() throws Exception {
         playbackOn("Speaker 4", StandIns.SOCKET);
     }
 
     @Test
-    public void j12_panelShowsTrackPositionAndPlayList() throws Exception {
+    public void panelShowsTrackPositionAndPlayList() throws Exception {
         home("Speaker 2");
         SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);
         assertTrue("mini player: " + screens.texts(), screens.texts().contains(speaker.getTrackTitle()));
@@ -150,7 +150,7 @@ public class PlaybackJobsTest {
     }
 
     @Test
-    public void j12_panelShowsPositionLyricAndPlaysRowOnSocketSpeaker() throws Exception {
+    public void panelShowsPositionLyricAndPlaysRowOnSocketSpeaker() throws Exception {
         home("Speaker 4");
         click(R.id.view_mini_player_bottom_music_name);
         positionAndLyricShown(SpeakerStandIn.at(StandIns.SOCKET));
@@ -190,12 +190,12 @@ public class PlaybackJobsTest {
     }
 
     @Test
-    public void j13_dpsOnAndOffOnUpnpSpeaker() throws Exception {
+    public void dpsOnAndOffOnUpnpSpeaker() throws Exception {
         dpsOnAndOff("Speaker 2", StandIns.UPNP_1);
     }
 
     @Test
-    public void j13_dpsOnAndOffOnSocketSpeaker() throws Exception {
+    public void dpsOnAndOffOnSocketSpeaker() throws Exception {
         dpsOnAndOff("Speaker 4", StandIns.SOCKET);
     }
 

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37 the speaker settings page, J33 multiroom volume, channel and rename, J34 firmware update, J39 the notification. */
+/** The speaker settings page, multiroom volume, channel and rename, firmware update, the notification. */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen shows the whole side menu, down to "其他设置"
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
@@ -102,7 +102,7 @@ public class SpeakerSettingsJobsTest {
     }
 
     @Test
-    public void j37_speakerSettingsPage() throws Exception {
+    public void speakerSettingsPage() throws Exception {
         openSettings();
         screens.tap("闹钟");
         input("07:30");
@@ -135,7 +135,7 @@ public class SpeakerSettingsJobsTest {
     }
 
     @Test
-    public void j33_multiroomSpeakerVolumeChannelAndRename() throws Exception {
+    public void multiroomSpeakerVolumeChannelAndRename() throws Exception {
         // the channel icon steps 0, 1, 2 and back to 0; a row that has not yet heard the speaker's channel starts at 0
         speaker(StandIns.UPNP_2, "setPlayerCmd:slave_channel:2");
         DragSortListView list = openMultiroom(screens);
@@ -211,7 +211,7 @@ public class SpeakerSettingsJobsTest {
     }
 
     @Test
-    public void j34_speakerFirmwareUpdate() throws Exception {
+    public void speakerFirmwareUpdate() throws Exception {
         openSettings();
         screens.tap("固件升级");
         screens.settle(2000);
@@ -230,7 +230,7 @@ public class SpeakerSettingsJobsTest {
     }
 
     @Test
-    public void j39_playPauseNextAndCloseFromTheNotification() throws Exception {
+    public void playPauseNextAndCloseFromTheNotification() throws Exception {
         File stick = tmp.newFolder("usb");
         for (String name : new String[] {"Alpha.mp3", "Beta.mp3"}) {
             new File(stick, name).createNewFile();

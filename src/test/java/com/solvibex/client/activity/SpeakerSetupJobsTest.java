@@ -70,7 +70,7 @@ public class SpeakerSetupJobsTest {
     }
 
     @Test
-    public void j2_discoverUpnpAndSocketSpeakersAndPickOne() throws Exception {
+    public void discoverUpnpAndSocketSpeakersAndPickOne() throws Exception {
         speakerList();
         screens.tap("Speaker 4");
         ModeJobsTest.modeScreen(screens);
@@ -79,7 +79,7 @@ public class SpeakerSetupJobsTest {
     }
 
     @Test
-    public void j40_changeSpeakerThenRecoverWhenItComesBack() throws Exception {
+    public void changeSpeakerThenRecoverWhenItComesBack() throws Exception {
         speakerList();
         screens.tap("Speaker 2");
         waitFor(PlayModeActivity_.class, 5000);
@@ -136,7 +136,7 @@ public class SpeakerSetupJobsTest {
     }
 
     @Test
-    public void j3_addSpeakerByItsAddressThroughTheGuide() throws Exception {
+    public void addSpeakerByItsAddressThroughTheGuide() throws Exception {
         speakerList();
         screens.tap("添加");
         screens.tap("有屏音箱");
@@ -150,7 +150,7 @@ public class SpeakerSetupJobsTest {
     }
 
     @Test
-    public void j4_setUpSpeakerWifiByEasyLinkJoinsTheNewSpeakerOnlyWithTheRightPassword() throws Exception {
+    public void setUpSpeakerWifiByEasyLinkJoinsTheNewSpeakerOnlyWithTheRightPassword() throws Exception {
         SpeakerStandIn unjoined = SpeakerStandIn.at(StandIns.UNJOINED);
         try {
             speakerList();
@@ -183,7 +183,7 @@ public class SpeakerSetupJobsTest {
     }
 
     @Test
-    public void j7_speakerHotspotDirectModeOpensItsModeScreen() throws Exception {
+    public void speakerHotspotDirectModeOpensItsModeScreen() throws Exception {
         StandIns.phoneOnWifi();
         CrazyboaApplication.getInstance().getPrefsUtil().isSkipLogin().put(true);
         screens = new Screens();
@@ -204,7 +204,7 @@ public class SpeakerSetupJobsTest {
     }
 
     @Test
-    public void j6_joinThePhoneToAWifiNetworkFromTheInAppList() throws Exception {
+    public void joinThePhoneToAWifiNetworkFromTheInAppList() throws Exception {
         CrazyboaApplication app = CrazyboaApplication.getInstance();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         screens = new Screens();

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J14 USB stick, J15 Bluetooth, J16 line-in, J17 FM radio: the source screens of the socket speaker. */
+/** USB stick, Bluetooth, line-in, FM radio: the source screens of the socket speaker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SpeakerSourceJobsTest {
@@ -86,7 +86,7 @@ public class SpeakerSourceJobsTest {
     }
 
     @Test
-    public void j14_playFromTheSpeakersUsbStick() throws Exception {
+    public void playFromTheSpeakersUsbStick() throws Exception {
         File stick = tmp.newFolder("usb");
         for (String name : new String[] {"Alpha.mp3", "Beta.mp3", "Gamma.mp3"}) {
             FileOutputStream out = new FileOutputStream(new File(stick, name));
@@ -144,7 +144,7 @@ public class SpeakerSourceJobsTest {
     }
 
     @Test
-    public void j15_bluetoothModePlaysThePhonesSongs() throws Exception {
+    public void bluetoothModePlaysThePhonesSongs() throws Exception {
         Robolectric.setupContentProvider(PhoneSongs.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/Music/night.mp3"),
                 new ShadowMediaPlayer.MediaInfo(200000, 0));
@@ -165,7 +165,7 @@ public class SpeakerSourceJobsTest {
     }
 
     @Test
-    public void j16_lineInModeFollowsPlugAndUnplug() throws Exception {
+    public void lineInModeFollowsPlugAndUnplug() throws Exception {
         SpeakerStandIn speaker = open("音频输入", LineInModeActivity_.class);
         View plugged = screens.top().findViewById(R.id.lineinmode_linein_view);
         View unplugged = screens.top().findViewById(R.id.lineinmode_no_linein_view);
@@ -179,7 +179,7 @@ public class SpeakerSourceJobsTest {
     }
 
     @Test
-    public void j17_fmRadioListFilterAndPlay() throws Exception {
+    public void fmRadioListFilterAndPlay() throws Exception {
         SpeakerStandIn speaker = open("FM电台", FmActivity_.class);
         assertTrue(screens.texts().toString(), screens.texts().containsAll(Arrays.asList("城市之声", "海风音乐台", "经典老歌")));
         ((EditText) screens.top().findViewById(R.id.search_track_keyword)).setText("海风");
@@ -191,7 +191,7 @@ public class SpeakerSourceJobsTest {
     }
 
     @Test
-    public void j18_phoneSongsPlayedOnTheSpeakerThroughThePhonesFileServer() throws Exception {
+    public void phoneSongsPlayedOnTheSpeakerThroughThePhonesFileServer() throws Exception {
         File music = tmp.newFolder("Music");
         for (String name : new String[] {"morning.mp3", "night.mp3"}) {
             FileOutputStream out = new FileOutputStream(new File(music, name));

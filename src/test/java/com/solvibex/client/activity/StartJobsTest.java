@@ -58,7 +58,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j1_firstStartSignInSkipListThenReconnectOnNextStart() throws Exception {
+    public void firstStartSignInSkipListThenReconnectOnNextStart() throws Exception {
         StandIns.phoneOnWifi();
         screens = new Screens();
         assertTrue(screens.launch(InitActivity.class) instanceof LoginActivity_);
@@ -80,7 +80,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j5_introOffersSetUpWhichOpensTheGuide() throws Exception {
+    public void introOffersSetUpWhichOpensTheGuide() throws Exception {
         StandIns.phoneOnWifi();
         CrazyboaApplication.getInstance().getPrefsUtil().isSkipLogin().put(true);
         screens = new Screens();
@@ -90,7 +90,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j41_backOnRootAsksToLeaveAndLeavingStopsSearchAndFileServer() throws Exception {
+    public void backOnRootAsksToLeaveAndLeavingStopsSearchAndFileServer() throws Exception {
         StandIns.phoneOnWifi();
         CrazyboaApplication.getInstance().getPrefsUtil().isSkipLogin().put(true);
         screens = new Screens();

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** App jobs reached from the settings screen: J35 update, J36 About, J38 feedback. */
+/** Reached from the settings screen: update, About, feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppJobsTest {
@@ -56,7 +56,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void j35_updateDownloadsTheNewVersionAndHandsItToTheInstaller() throws Exception {
+    public void updateDownloadsTheNewVersionAndHandsItToTheInstaller() throws Exception {
         screens.tap("检查更新");
         screens.settle(2000);
         assertTrue(screens.texts().toString(), screens.texts().contains("检测到新版本"));
@@ -71,14 +71,14 @@ public class AppJobsTest {
     }
 
     @Test
-    public void j36_aboutShowsTheAppVersion() {
+    public void aboutShowsTheAppVersion() {
         screens.tap("关于");
         screens.settle(300);
         assertTrue(screens.texts().toString(), screens.texts().contains("版本号: 3.00.29"));
     }
 
     @Test
-    public void j38_sendFeedbackAndReadTheReply() {
+    public void sendFeedbackAndReadTheReply() {
         screens.tap("意见反馈");
         screens.settle(300);
         ((EditText) screens.top().findViewById(R.id.user_feedback_content)).setText("声音太小");

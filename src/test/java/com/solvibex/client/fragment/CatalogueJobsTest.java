@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 /**
- * The app's own catalogue from the home screen (J19, J20), against the music server stand-in and the UPnP speaker
+ * The app's own catalogue from the home screen, against the music server stand-in and the UPnP speaker
  * 127.0.0.2; home() connects to that speaker as the user does and opens cloud music.
  */
 public class CatalogueJobsTest {
@@ -176,7 +176,7 @@ public class CatalogueJobsTest {
     }
 
     @Test
-    public void j19_browseRankingAndPlayOnSpeaker() throws Exception {
+    public void browseRankingAndPlayOnSpeaker() throws Exception {
         openHotChart();
         screens.tap("播放全部");
         screens.settle(2000);
@@ -194,7 +194,7 @@ public class CatalogueJobsTest {
     }
 
     @Test
-    public void j20_searchByTextAndPlay() throws Exception {
+    public void searchByTextAndPlay() throws Exception {
         home(screens);
         screens.tap("进入疯狂音乐");
         screens.tap("搜索");
@@ -209,7 +209,7 @@ public class CatalogueJobsTest {
     }
 
     @Test
-    public void j20_searchByVoiceAfterText() throws Exception {
+    public void searchByVoiceAfterText() throws Exception {
         home(screens);
         screens.tap("进入疯狂音乐");
         screens.tap("搜索");
@@ -229,7 +229,7 @@ public class CatalogueJobsTest {
     }
 
     @Test
-    public void j27_collectChannelThenListAndDelete() throws Exception {
+    public void collectChannelThenListAndDelete() throws Exception {
         openHotChart();
         screens.tap("+收藏频道");
         waitFor(screens, "收藏成功");

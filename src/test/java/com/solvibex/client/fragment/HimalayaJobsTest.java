@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Himalaya from the home screen (J23, J24), against the Himalaya SDK stand-in and the UPnP speaker 127.0.0.2. */
+/** Himalaya from the home screen, against the Himalaya SDK stand-in and the UPnP speaker 127.0.0.2. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,7 +43,7 @@ public class HimalayaJobsTest {
     }
 
     @Test
-    public void j23_browseCategoryTagAlbumAndPlayTrack() throws Exception {
+    public void browseCategoryTagAlbumAndPlayTrack() throws Exception {
         CatalogueJobsTest.home(screens);
         screens.tap("喜马拉雅");
         CatalogueJobsTest.waitFor(screens, "有声书");
@@ -61,7 +61,7 @@ public class HimalayaJobsTest {
     }
 
     @Test
-    public void j23_liveRadioOfTheLocalAreaPlays() throws Exception {
+    public void liveRadioOfTheLocalAreaPlays() throws Exception {
         CatalogueJobsTest.home(screens);
         screens.tap("喜马拉雅");
         screens.tap("直播");
@@ -74,7 +74,7 @@ public class HimalayaJobsTest {
     }
 
     @Test
-    public void j24_searchTracksAndPlay() throws Exception {
+    public void searchTracksAndPlay() throws Exception {
         CatalogueJobsTest.home(screens);
         screens.tap("喜马拉雅");
         screens.tap("搜索");

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
-/** The music service (XiamiSDK) from the home screen (J21, J22), against the SDK stand-in and the UPnP speaker 127.0.0.2. */
+/** The music service (XiamiSDK) from the home screen, against the SDK stand-in and the UPnP speaker 127.0.0.2. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -42,7 +42,7 @@ public class MusicServiceJobsTest {
     }
 
     @Test
-    public void j21_browseRankingAndPlayTrack() throws Exception {
+    public void browseRankingAndPlayTrack() throws Exception {
         CatalogueJobsTest.home(screens);
         screens.tap("虾米音乐");
         screens.tap("排行榜");
@@ -68,7 +68,7 @@ public class MusicServiceJobsTest {
     }
 
     @Test
-    public void j22_searchSongsAndPlay() throws Exception {
+    public void searchSongsAndPlay() throws Exception {
         CatalogueJobsTest.home(screens);
         screens.tap("虾米音乐");
         screens.tap("搜索");

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** "My music" jobs J25-J29 from the home screen's My page, against the music server and the UPnP speaker. */
+/** "My music" from the home screen's My page, against the music server and the UPnP speaker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -202,7 +202,7 @@ public class MyMusicJobsTest {
     }
 
     @Test
-    public void j26_likeFromPanelThenListPlayAndUnlike() throws Exception {
+    public void likeFromPanelThenListPlayAndUnlike() throws Exception {
         home(1002, 1003);
         click(R.id.view_mini_player_bottom_music_name);
         assertEquals(R.mipmap.icon_panel_unlike, likeIcon());
@@ -228,7 +228,7 @@ public class MyMusicJobsTest {
     }
 
     @Test
-    public void j25_recentlyPlayedPlayEditDelete() throws Exception {
+    public void recentlyPlayedPlayEditDelete() throws Exception {
         home(1002, 1003);
         click(R.id.view_mini_player_bottom_next);
         assertEquals("Song 1003", SpeakerStandIn.at(StandIns.UPNP_1).getTrackTitle());
@@ -258,7 +258,7 @@ public class MyMusicJobsTest {
     }
 
     @Test
-    public void j29_guessYouLikeListsAndPlays() throws Exception {
+    public void guessYouLikeListsAndPlays() throws Exception {
         home();
         screens.tap("猜你喜欢");
         screens.settle(2500);
@@ -267,7 +267,7 @@ public class MyMusicJobsTest {
     }
 
     @Test
-    public void j28_createSongListAndAddASong() throws Exception {
+    public void createSongListAndAddASong() throws Exception {
         home();
         screens.tap("新建歌单");
         screens.settle(1500);
