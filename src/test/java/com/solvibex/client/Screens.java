@@ -20,6 +20,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.solvibex.client.manager.SocketControllerManager;
+import com.solvibex.client.util.DeviceUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,6 +58,12 @@ public class Screens {
     private final List<Intent> outside = new ArrayList<Intent>();
     private final List<ServiceController<? extends Service>> services =
             new ArrayList<ServiceController<? extends Service>>();
+
+    public Screens() {
+        // each test is a new start of the app: the static fields that a new process would start afresh
+        DeviceUtil.mCurrentIntMode = -1;
+        SocketControllerManager.setCurrentTrack(null);
+    }
 
     /** Starts the activity as the launcher does, then follows what the app starts during the first second. */
     public Activity launch(Class<? extends Activity> activity) {

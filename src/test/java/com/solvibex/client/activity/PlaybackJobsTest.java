@@ -151,6 +151,9 @@ public class PlaybackJobsTest {
 
     @Test
     public void panelShowsPositionLyricAndPlaysRowOnSocketSpeaker() throws Exception {
+        // a speaker just switched on, with nothing played yet
+        StandIns.stop();
+        StandIns.start();
         home("Speaker 4");
         click(R.id.view_mini_player_bottom_music_name);
         positionAndLyricShown(SpeakerStandIn.at(StandIns.SOCKET));

@@ -225,7 +225,8 @@ public class CatalogueJobsTest {
         }
         waitFor(screens, "晴天”");
         View shown = screens.top().getWindow().getDecorView();
-        assertTrue(screens.texts().toString(), list(shown, "晴天") != null && list(shown, "河边的歌") == null);
+        AdapterView<?> results = list(shown, "晴天");
+        assertTrue(screens.texts().toString(), results != null && !has(results, "河边的歌"));
     }
 
     @Test
