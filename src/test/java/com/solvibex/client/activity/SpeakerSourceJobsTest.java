@@ -61,9 +61,12 @@ public class SpeakerSourceJobsTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         screens.close();
         ModeJobsTest.endApp();
+        // the next test meets a speaker just switched on, in its Wi-Fi source
+        StandIns.stop();
+        StandIns.start();
     }
 
     /** Connects to the socket speaker and taps the source on the mode screen; waits for its screen. */
