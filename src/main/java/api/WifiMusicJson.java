@@ -1342,7 +1342,7 @@ public class WifiMusicJson {
 														.getString("albid"));
 											}
 											if (!mTrackJson.isNull("albname")) {
-												mTrack.setAlbid(mTrackJson
+												mTrack.setAlbname(mTrackJson
 														.getString("albname"));
 											}
 											if (!mTrackJson.isNull("artname")) {

@@ -3,6 +3,7 @@ package bean;
 public class HotopContent extends BaseBean {
 
 	private String albid;
+	private String albname;
 	private String artname;
 	private int cid;
 	private int ctype;
@@ -18,6 +19,10 @@ public class HotopContent extends BaseBean {
 
 	public void setAlbid(String albid) {
 		this.albid = albid;
+	}
+
+	public void setAlbname(String albname) {
+		this.albname = albname;
 	}
 
 	public String getArtname() {

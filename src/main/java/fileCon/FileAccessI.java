@@ -47,4 +47,11 @@ public class FileAccessI implements Serializable {
 		return n;
 	}
 
+	/**
+	 * Closes the file, and with it its channel.
+	 */
+	public void close() throws IOException {
+		oSavedFile.close();
+	}
+
 }

@@ -1085,25 +1085,25 @@ public class SpeakerStandIn {
         return "";
     }
 
-    /** The app's hex of a string: each UTF-16 unit as lowercase hex, unpadded. */
+    /** The app's hex of a string: each UTF-8 byte as two lowercase hex digits. */
     static String hex(String s) {
         StringBuilder b = new StringBuilder();
-        for (int i = 0; s != null && i < s.length(); i++) {
-            b.append(Integer.toHexString(s.charAt(i)));
+        for (byte c : (s == null ? "" : s).getBytes(StandardCharsets.UTF_8)) {
+            b.append(String.format("%02x", c & 0xff));
         }
         return b.toString();
     }
 
-    /** Decodes two-digit hex text when it looks like hex, else returns the text. */
+    /** Decodes two-digit hex of UTF-8 text when it looks like hex, else returns the text. */
     static String hexOrText(String s) {
         if (s.length() % 2 != 0 || !s.matches("[0-9a-fA-F]*")) {
             return s;
         }
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < s.length(); i += 2) {
-            b.append((char) Integer.parseInt(s.substring(i, i + 2), 16));
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
         }
-        return b.toString();
+        return new String(b, StandardCharsets.UTF_8);
     }
 
     static int toInt(String s, int def) {

@@ -85,11 +85,13 @@ public class ChooseWifiActivity extends BaseActivity {
         @Override
         public void onReceive(Context paramAnonymousContext,
                               Intent paramAnonymousIntent) {
-            mScanResultList = mWifiInterface.getScanResults();
-            // A null or empty scan result shows an error and leaves the previous list on screen.
-            if (mScanResultList == null || mScanResultList.size() == 0) {
+            List<ScanResult> scanResults = mWifiInterface.getScanResults();
+            // A null or empty scan result shows an error and leaves the previous list, and the
+            // scan results its rows stand for, on screen.
+            if (scanResults == null || scanResults.size() == 0) {
                 showErrorMessageDialog("暂未搜索到有wifi");
             } else {
+                mScanResultList = scanResults;
                 mWifiListData.clear();
                 for (int i = 0; i < mScanResultList.size(); i++) {
                     mWifiListData.add(mScanResultList.get(i).SSID);

@@ -30,6 +30,7 @@ import com.solvibex.client.util.GsonUtil;
 import com.solvibex.client.util.LogUtil;
 import com.solvibex.client.view.diog.InputDialog;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -849,17 +850,14 @@ public class MultiRoomActivity extends BaseActivity implements IDeviceChange {
         return url;
     }
     /**
-     * Appends each UTF-16 code unit as lowercase hex with no padding or separator. For example,
-     * "ab" gives "6162" and a tab (9) gives "9". A CJK character gives four digits, so code units
-     * cannot be split back apart by length. The loop's local ch shadows the static WiFi channel
-     * field ch.
+     * Appends each UTF-8 byte as two lowercase hex digits with no separator. For example, "ab"
+     * gives "6162", a tab (9) gives "09" and a CJK character gives three pairs, so the speaker
+     * reads the text back two digits at a time.
      */
     public static String toHexString(String input) {
         String str = "";
-        for (int i = 0, ch = 0, s4 = 0; i < input.length(); i++) {
-            ch = (int) input.charAt(i);
-            s4 = ch;
-            str = str + Integer.toHexString(s4);
+        for (byte b : input.getBytes(Charset.forName("UTF-8"))) {
+            str = str + String.format("%02x", b & 0xff);
         }
         return str;
     }

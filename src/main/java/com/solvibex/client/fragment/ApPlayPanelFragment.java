@@ -214,7 +214,9 @@ public class ApPlayPanelFragment extends BaseFragment {
 
     @AfterInject
     void initData() {
-
+        mLyricAdapter = new LyricAdapter(getActivity());
+        mLyricLoadHelper = new LyricLoadHelper();
+        mLyricLoadHelper.setLyricListener(mLyricListener);
     }
 
     @AfterViews
@@ -234,6 +236,7 @@ public class ApPlayPanelFragment extends BaseFragment {
         mMainPanelSeekBar = (SeekBar) this.mMainPanel.findViewById(R.id.view_main_panel_seekbar);
         mMainPanelCurrentTime = (TextView) this.mMainPanel.findViewById(R.id.view_main_panel_currentTime);
         mMainPanelMaxTime = (TextView) this.mMainPanel.findViewById(R.id.view_main_panel_maxTime);
+        mMainPanelListView.setAdapter(mLyricAdapter);
 
 
         // Pads the list page by the indicator's measured height, so the list starts below the

@@ -176,10 +176,11 @@ public class HimalayaTracksFragment extends BaseFragment implements
             @Override
             public void onError(int i, String s) {
                 Logs.e("喜马拉雅获取数据错误：" + s);
-                // mListStart is left unchanged and loadMoreFinish is not called.
+                // mListStart is left unchanged, so the next load-more asks for the same page again.
                 if (getLoadingDialog().isShowing()) {
                     getLoadingDialog().dismiss();
                 }
+                loadMoreListViewContainer.loadMoreFinish(false, true);
             }
         });
     }

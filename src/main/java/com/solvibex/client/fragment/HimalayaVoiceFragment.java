@@ -229,14 +229,15 @@ public class HimalayaVoiceFragment extends BaseFragment implements AdapterView.O
                 setTrackData(isMore);
             }
 
-            // The page counter and lists are left unchanged here; only the loading dialog is
-            // closed.
+            // The page counter and lists are left unchanged here; the loading dialog is closed and
+            // load-more is finished, so the next load-more asks for the same page again.
             @Override
             public void onError(int i, String s) {
                 Logs.e("喜马拉雅获取数据错误：" + s);
                 if (getLoadingDialog().isShowing()) {
                     getLoadingDialog().dismiss();
                 }
+                loadMoreListViewContainer.loadMoreFinish(false, true);
             }
         });
     }

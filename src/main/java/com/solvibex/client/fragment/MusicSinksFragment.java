@@ -295,15 +295,16 @@ public class MusicSinksFragment extends BaseFragment {
                     Gson gson = new Gson();
                     Log.v("lcr:rank1", response);
 
-                    // The raw response and fetch time are stored before parsing. The next
-                    // initRequest inside the cache window reads them instead of fetching.
+                    ChannelList channelList = gson.fromJson(response, ChannelList.class);
+                    setAdapter(channelList);
+
+                    // The raw response and fetch time are stored once the list has been shown
+                    // from it. The next initRequest inside the cache window reads them instead of
+                    // fetching.
                     SharedPreferences.Editor editor = sharedpf.edit();
                     editor.putString(CRAZT_CONTENT, response);
                     editor.putLong(DATETIME, new Date().getTime());
                     editor.commit();
-
-                    ChannelList channelList = gson.fromJson(response, ChannelList.class);
-                    setAdapter(channelList);
                     if (getLoadingDialog().isShowing()) {
                         getLoadingDialog().dismiss();
                     }

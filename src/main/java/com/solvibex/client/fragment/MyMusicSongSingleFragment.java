@@ -294,14 +294,19 @@ public class MyMusicSongSingleFragment extends BaseFragment implements AdapterVi
                 if (flag && getLoadingDialog().isShowing()) {
                     getLoadingDialog().dismiss();
                 }
+                int result = 0;
+                try {
+                    result = new JSONObject(response).getInt("result");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (result != 1) {
+                    Toast.makeText(mActivity, "添加失败！", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 isChanged = true;
                 Toast.makeText(mActivity, "添加成功!", Toast.LENGTH_SHORT).show();
                 EventManager.post(new MyMusicSongSingleEvent(mActivity, 6));
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 finish();//添加成功后返回
             }
         }, new Response.ErrorListener() {
@@ -370,8 +375,8 @@ public class MyMusicSongSingleFragment extends BaseFragment implements AdapterVi
                         name = name.substring(0, 19);
                     }
                     // Duplicate names are checked against the adapter. The adapter only exists
-                    // after the first list response has arrived.
-                    if (myCoutomCollectAdapter.isExist(name)) {
+                    // after the first list response has arrived; before that no name is known.
+                    if (myCoutomCollectAdapter != null && myCoutomCollectAdapter.isExist(name)) {
                         Toast.makeText(mActivity, "歌单已经存在", Toast.LENGTH_SHORT).show();
                     } else {
                         //发起创建歌单请求

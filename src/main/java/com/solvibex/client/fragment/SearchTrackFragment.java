@@ -324,6 +324,7 @@ public class SearchTrackFragment extends BaseFragment {
                     mSearchHistoryList.remove(temp);
                     mSearchHistoryList.add(0, temp);
                     mSearchEditText.setText(temp);
+                    clearAllData();
                     search();
                 }
             }

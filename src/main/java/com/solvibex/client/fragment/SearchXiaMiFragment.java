@@ -328,6 +328,7 @@ public class SearchXiaMiFragment extends BaseFragment {
 
                     mSearchEditText.setText(temp);
                     keyword = temp;
+                    clearAllData();
                     search();
                 }
             }

@@ -78,7 +78,7 @@ public final class SwitchModeFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        View view = hasViews.findViewById(R.id.playmode_cloud_music);
+        View view = hasViews.findViewById(R.id.activity_playmode_wifiItem);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
 

@@ -167,6 +167,7 @@ public class UpdataRomFragment extends BaseFragment {
 						e.printStackTrace();
 					}
 				}
+				allowInstall = true;
 
 			}
 
@@ -174,6 +175,7 @@ public class UpdataRomFragment extends BaseFragment {
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Logger.i("onFailure");
 				// 返回失败信息
+				showErrorMessageDialog("固件下载失败");
 			}
 
 			@Override
@@ -184,7 +186,10 @@ public class UpdataRomFragment extends BaseFragment {
 			@Override
 			public void onFinish() {
 				Logger.i("onFinish!!!");
-				allowInstall = true;
+				// Only a finished download (onSuccess) offers the install.
+				if (!allowInstall) {
+					return;
+				}
 				try {
 					((BaseActivity) getActivity()).showSuccessMessageDialog("固件下载成功,点击确定进行安装.", new SweetAlertDialog.OnSweetClickListener() {
 						@Override
@@ -335,15 +340,18 @@ public class UpdataRomFragment extends BaseFragment {
 		String version = mMainRest.getSpeakerVersion();
 		SpeakerVersion versionMes = UpnpDom4jManager.xmlToSpeakerVersion(version);
 		mMainRest.setRootUrl(HttpURL.BASE_URL);
-		char[] speaker = deviceMes.getFirmware().toCharArray();
-		char[] net = versionMes.getVersion().toCharArray();
+		// Dotted parts are compared one by one, a longer number being the larger one (4.10 is
+		// newer than 4.9).
+		String[] speaker = deviceMes.getFirmware().split("\\.");
+		String[] net = versionMes.getVersion().split("\\.");
 		boolean lastestVersion = true;
-		for (int i = 0; i < speaker.length; i++) {
+		for (int i = 0; i < speaker.length && i < net.length; i++) {
 			Logger.i("speaker[" + i + "]>" + speaker[i] + "---net[" + i + "]>" + net[i]);
-			if (speaker[i] > net[i]) {
+			int order = speaker[i].length() != net[i].length() ? speaker[i].length() - net[i].length() : speaker[i].compareTo(net[i]);
+			if (order > 0) {
 				break;
 			}
-			if (speaker[i] < net[i]) {
+			if (order < 0) {
 				lastestVersion = false;
 			}
 		}

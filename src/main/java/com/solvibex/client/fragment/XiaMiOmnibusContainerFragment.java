@@ -66,7 +66,7 @@ public class XiaMiOmnibusContainerFragment extends BaseFragment {
 
     @Click(R.id.tv_newest_omnibus)
     void clickNewestOmnibus(){
-        omnibusContainer.setCurrentItem(0,true);
+        omnibusContainer.setCurrentItem(1,true);
         newestOmnibus.setBackgroundResource(R.drawable.shape_bg_button_press);
         newestOmnibus.setTextColor(getResources().getColor(R.color.white));
         recommendOmnibus.setBackgroundResource(R.drawable.shape_bg_button);
@@ -75,7 +75,7 @@ public class XiaMiOmnibusContainerFragment extends BaseFragment {
 
     @Click(R.id.tv_recommend_omnibus)
     void clickRecommendOmnibus(){
-        omnibusContainer.setCurrentItem(1,true);
+        omnibusContainer.setCurrentItem(0,true);
         recommendOmnibus.setBackgroundResource(R.drawable.shape_bg_button_press);
         recommendOmnibus.setTextColor(getResources().getColor(R.color.white));
         newestOmnibus.setBackgroundResource(R.drawable.shape_bg_button);

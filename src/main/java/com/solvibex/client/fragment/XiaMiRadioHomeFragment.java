@@ -79,7 +79,15 @@ public class XiaMiRadioHomeFragment extends BaseFragment {
             setRadioCategory(radioCategoryNews);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_SHORT).show();
+            // Toasts must be shown from the main thread
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (getLoadingDialog().isShowing())
+                        getLoadingDialog().dismiss();
+                    Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

@@ -141,6 +141,7 @@ public class UpdateManager {
         if (versionInfo != null && pi != null) {
             LogUtil.i("local|remote version code : " + pi.versionCode + "|" + versionInfo.getCode());
             boolean needUpdate = (pi.versionCode < versionInfo.getCode()) && (versionInfo.isForce() || getAppSettings(context).doCheckUpdate());
+            checkBackVersion.callback(needUpdate, versionInfo.isForce());
             if (needUpdate) {
                 LogUtil.i("MainVersion>>>" + versionInfo.getMainVersion());
                 LogUtil.i("Version>>>" + versionInfo.getVersion());
