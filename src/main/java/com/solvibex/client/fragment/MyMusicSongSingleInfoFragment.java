@@ -575,9 +575,9 @@ public class MyMusicSongSingleInfoFragment extends BaseFragment implements View.
         if (mSingleRecom.getText().length()> 200) {
             // Once the text is over 200 characters, this removes the character just before the
             // cursor. Both the delete and setText notify this watcher again, so the check repeats
-            // until the text is back to 200; the cursor then stays within the shortened text.
+            // until the text is back to 200.
             s.delete(editStart - 1, editEnd);
-            int tempSelection = Math.min(editStart, s.length());
+            int tempSelection = editStart;
             mSingleRecom.setText(s);
             mSingleRecom.setSelection(tempSelection);
         }
