@@ -21,11 +21,14 @@ import com.solvibex.client.Screens;
 import com.solvibex.client.StandIns;
 import com.solvibex.client.activity.ChooseScreenActivity_;
 import com.solvibex.client.activity.HomeActivity_;
+import com.solvibex.client.entity.gson.CustomCollectList;
 import com.solvibex.client.entity.oldbean.CurrentTrack;
+import com.solvibex.client.manager.ApiManager;
 import com.solvibex.client.manager.UpnpDom4jManager;
 import com.solvibex.standin.speaker.SpeakerStandIn;
 
 import java.io.File;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -281,6 +284,21 @@ public class MyMusicJobsTest {
         screens.tap("猜你喜欢");
         screens.settle(2500);
         tapInRow("晴天", R.id.add_button);
+        // a song list the user deletes elsewhere while this screen lists it: the server refuses the add, the screen stays
+        screens.tap("新建");
+        ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).<EditText>findViewById(R.id.view_createsongsingle_dalog_et).setText("散步");
+        screens.tap("确定");
+        screens.settle(1500);
+        AdapterView<?> rows = list(screens.top().getWindow().getDecorView(), "散步");
+        for (int i = 0; i < rows.getCount(); i++) {
+            CustomCollectList.CustomCollects row = (CustomCollectList.CustomCollects) rows.getItemAtPosition(i);
+            if ("散步".equals(row.getName())) {
+                new URL(ApiManager.newInstance().setCustomChannelDel((int) row.getId())).openStream().close();
+            }
+        }
+        tapItem("散步");
+        assertEquals("添加失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(screens.texts().toString(), screens.texts().contains("添加到歌单"));
         tapItem("跑步");
         assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
         screens.tap("返回");
