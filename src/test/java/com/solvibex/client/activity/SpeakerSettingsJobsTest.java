@@ -1,6 +1,7 @@
 package com.solvibex.client.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.solvibex.standin.speaker.SpeakerStandIn;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -227,6 +229,25 @@ public class SpeakerSettingsJobsTest {
         }
         assertTrue(screens.texts().toString(), screens.texts().contains("固件升级完成,稍后音箱会自动重启,请耐心等待"));
         assertTrue(speaker(StandIns.UPNP_1, "getStatusEx").contains("\"firmware\":\"4.2.9000\""));
+
+        // the speaker gets firmware 4.10.1000, newer than the server's 4.2.9000: the page says it is the latest
+        HttpURLConnection upload = (HttpURLConnection) new URL("http://" + StandIns.UPNP_1 + "/cgi-bin/upload.cgi")
+                .openConnection();
+        upload.setDoOutput(true);
+        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
+        upload.getOutputStream().write(("--b\r\nContent-Disposition: form-data; name=\"filename\"; "
+                + "filename=\"4.10.1000\"\r\n\r\nrom\r\n--b--\r\n").getBytes("UTF-8"));
+        assertEquals(200, upload.getResponseCode());
+        for (int i = 0; i < 40 && !speaker(StandIns.UPNP_1, "getMvRomBurnPrecent").contains("\"done\""); i++) {
+            Thread.sleep(250);
+        }
+        assertTrue(speaker(StandIns.UPNP_1, "getStatusEx").contains("\"firmware\":\"4.10.1000\""));
+        screens.tap("确定");
+        screens.back();
+        screens.tap("固件升级");
+        screens.settle(2000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("您音响的固件是最新版本"));
+        assertFalse(screens.texts().toString(), screens.texts().contains("版本号: 4.2.9000"));
     }
 
     @Test

@@ -220,7 +220,14 @@ public class SpeakerSetupJobsTest {
         screens.top().findViewById(R.id.activity_choose_wifi_toogleBt).performClick();
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         screens.settle(300);
+        // a later scan finds nothing: the app says so, and the list's row still stands for the home network
+        shadowOf(wifi).setScanResults(new ArrayList<ScanResult>());
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        screens.settle(300);
+        assertTrue(screens.texts().toString(), screens.texts().contains("暂未搜索到有wifi"));
+        screens.tap("确定");
         screens.tap(StandIns.SSID);
+        assertTrue(screens.texts().toString(), screens.texts().contains("请输入\"" + StandIns.SSID + "\"的wifi密码"));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.view_input_dialog_inputbox_et)).setText("home-pass");
         screens.tap("完成");
         assertEquals(1, wifi.getConfiguredNetworks().size());
