@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import bean.BeanList;
 import bean.ChannelSort;
+import bean.HotopContent;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,5 +57,13 @@ public class ApiRulesTest {
         assertEquals(1, refused.getResult());
         assertEquals("hash error", refused.getMsg());
         assertEquals(0, refused.getList().size());
+    }
+
+    @Test
+    public void hotContentKeepsAlbumIdBesideAlbumName() throws Exception {
+        HotopContent item = WifiMusicJson.getHotopContentList(new JSONObject("{\"result\":0,\"data\":{\"list\":"
+                + "{\"item\":[{\"trkid\":\"5\",\"trkname\":\"河边的歌\",\"albid\":\"77\",\"albname\":\"Some Album\"}]}}}"))
+                .getmList().get(0);
+        assertEquals("77", item.getAlbid());
     }
 }

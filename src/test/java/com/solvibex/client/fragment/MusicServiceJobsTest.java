@@ -1,6 +1,7 @@
 package com.solvibex.client.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.solvibex.client.Screens;
@@ -80,5 +81,20 @@ public class MusicServiceJobsTest {
         SpeakerStandIn speaker = SpeakerStandIn.at(StandIns.UPNP_1);
         assertEquals("PLAYING", speaker.getTransportState());
         assertEquals("写给你的信", speaker.getTrackTitle());
+    }
+
+    @Test
+    public void omnibusTabsShowTheirLists() throws Exception {
+        CatalogueJobsTest.home(screens);
+        screens.tap("虾米音乐");
+        screens.tap("精选集");
+        CatalogueJobsTest.waitFor(screens, "夏日午后");
+        // the newest list holds 雨天 and 夏日午后, the recommended list 夏日午后 only
+        screens.tap("最新精选");
+        screens.settle(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("雨天"));
+        screens.tap("推荐精选");
+        screens.settle(1000);
+        assertFalse(screens.texts().toString(), screens.texts().contains("雨天"));
     }
 }
