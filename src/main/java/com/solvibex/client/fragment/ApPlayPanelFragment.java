@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import bean.WifiTrack;
+
 import cn.trinea.android.common.util.FileUtils;
 
 import com.android.volley.Response;
@@ -30,7 +32,9 @@ import com.solvibex.client.entity.gson.TrackInfo;
 import com.solvibex.client.entity.oldbean.PlayState;
 import com.solvibex.client.listener.DefaultVolleyErrorListener;
 import com.solvibex.client.manager.ChatServiceManager;
+import com.solvibex.client.manager.SocketControllerManager;
 import com.solvibex.client.util.Constant;
+import com.solvibex.client.util.EntityConvertUtil;
 import com.solvibex.client.util.GsonUtil;
 import com.solvibex.client.view.lrc.LyricDownloadManager;
 import com.solvibex.client.view.lrc.LyricLoadHelper;
@@ -126,6 +130,7 @@ public class ApPlayPanelFragment extends BaseFragment {
      * 播放列表适配器
      */
     private PlayListAdapter mPlayListAdapter;
+    private List<WifiTrack> mSongList;
 
     /**
      * 歌词适配器
@@ -262,8 +267,8 @@ public class ApPlayPanelFragment extends BaseFragment {
         mMusicPanelListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Every row calls play() the same way; the clicked position is not used.
-                getCrazyboaApplication().getController().play();
+                // 队列序号从1开始
+                getCrazyboaApplication().getController().createQueue(null, mSongList, i + 1, mSongList.get(i), false, SocketControllerManager.getCurrentTrack());
             }
         });
 
@@ -371,6 +376,7 @@ public class ApPlayPanelFragment extends BaseFragment {
     @UiThread
     void refreshAdapter(RecentlyPlayList wifiMusicList) {
         mPlayListAdapter.setData(wifiMusicList.getList());
+        mSongList = EntityConvertUtil.recentlyPlayToWifiTrackList(wifiMusicList.getList());
         mPlayListAdapter.notifyDataSetChanged();
     }
 
